@@ -1,0 +1,262 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import garralia.remote.control.tv.smartcast.R;
+import garralia.remote.control.tv.smartcast.R.ButtonId;
+import w1.a_2;
+
+/**
+ * Binding for the fragment_viziotvremote03 layout. It adds the Blue, Green, Red and Yellow buttons
+ * to the set checked by the 02 layout. The root must be a ScrollView and every listed ID must
+ * resolve.
+ */
+public final class FragmentViziotvremote03Binding {
+    private final ScrollView rootView;
+
+    /**
+     * Only root is stored from these arguments. Apart from allButtons and the two ScrollViews, all
+     * are TextViews, so a swapped pair at the call site compiles silently. The call must follow
+     * this parameter order.
+     */
+    private FragmentViziotvremote03Binding(ScrollView root,
+            RelativeLayout allButtons, TextView back, TextView blue,
+            TextView channelDown, TextView channelUp, TextView green,
+            TextView input, TextView menu, TextView mute,
+            TextView navigateDown, TextView navigateLeft,
+            TextView navigateRight, TextView navigateUp, TextView power,
+            TextView red, TextView select, TextView volumeDown,
+            TextView volumeUp, TextView yellow, TextView eight,
+            TextView five, TextView four, ScrollView scrollview,
+            TextView nine, TextView one, TextView seven,
+            TextView six, TextView three, TextView two,
+            TextView zero) {
+        this.rootView = root;
+    }
+
+    public ScrollView getRootView() {
+        return rootView;
+    }
+
+    /**
+     * Views are checked in a fixed order and the first null result ends the search. Only that ID
+     * appears in the error, even when several are absent.
+     */
+    public static FragmentViziotvremote03Binding bind(View rootView) {
+        // id holds the last looked-up view so a missing one can be reported by name
+        int id;
+        // A break here skips the return and reaches the throw below. id is assigned before every
+        // check, so it always holds the ID of the view that failed.
+        missingId: {
+            id = ButtonId.AllButtons;
+            RelativeLayout allButtons = a_2.a(rootView, id);
+            if (allButtons == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Back;
+            TextView Back = a_2.a(rootView, id);
+            if (Back == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Blue;
+            TextView Blue = a_2.a(rootView, id);
+            if (Blue == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Channel_Down;
+            TextView Channel_Down = a_2.a(rootView, id);
+            if (Channel_Down == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Channel_Up;
+            TextView Channel_Up = a_2.a(rootView, id);
+            if (Channel_Up == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Green;
+            TextView Green = a_2.a(rootView, id);
+            if (Green == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Input;
+            TextView Input = a_2.a(rootView, id);
+            if (Input == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Menu;
+            TextView Menu = a_2.a(rootView, id);
+            if (Menu == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Mute;
+            TextView Mute = a_2.a(rootView, id);
+            if (Mute == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Navigate_Down;
+            TextView Navigate_Down = a_2.a(rootView, id);
+            if (Navigate_Down == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Navigate_Left;
+            TextView Navigate_Left = a_2.a(rootView, id);
+            if (Navigate_Left == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Navigate_Right;
+            TextView Navigate_Right = a_2.a(rootView, id);
+            if (Navigate_Right == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Navigate_Up;
+            TextView Navigate_Up = a_2.a(rootView, id);
+            if (Navigate_Up == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Power;
+            TextView Power = a_2.a(rootView, id);
+            if (Power == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Red;
+            TextView Red = a_2.a(rootView, id);
+            if (Red == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Select;
+            TextView Select = a_2.a(rootView, id);
+            if (Select == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Volume_Down;
+            TextView Volume_Down = a_2.a(rootView, id);
+            if (Volume_Down == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Volume_Up;
+            TextView Volume_Up = a_2.a(rootView, id);
+            if (Volume_Up == null) {
+                break missingId;
+            }
+
+            id = ButtonId.Yellow;
+            TextView Yellow = a_2.a(rootView, id);
+            if (Yellow == null) {
+                break missingId;
+            }
+
+            id = ButtonId.eight;
+            TextView eight = a_2.a(rootView, id);
+            if (eight == null) {
+                break missingId;
+            }
+
+            id = ButtonId.five;
+            TextView five = a_2.a(rootView, id);
+            if (five == null) {
+                break missingId;
+            }
+
+            id = ButtonId.four;
+            TextView four = a_2.a(rootView, id);
+            if (four == null) {
+                break missingId;
+            }
+
+            // The root doubles as scrollview without a lookup. A root of another type throws
+            // ClassCastException here instead of the missing-view error, and only once the lookups
+            // above have succeeded.
+            ScrollView scrollview = (ScrollView) rootView;
+
+            id = ButtonId.nine;
+            TextView nine = a_2.a(rootView, id);
+            if (nine == null) {
+                break missingId;
+            }
+
+            id = ButtonId.one;
+            TextView one = a_2.a(rootView, id);
+            if (one == null) {
+                break missingId;
+            }
+
+            id = ButtonId.seven;
+            TextView seven = a_2.a(rootView, id);
+            if (seven == null) {
+                break missingId;
+            }
+
+            id = ButtonId.six;
+            TextView six = a_2.a(rootView, id);
+            if (six == null) {
+                break missingId;
+            }
+
+            id = ButtonId.three;
+            TextView three = a_2.a(rootView, id);
+            if (three == null) {
+                break missingId;
+            }
+
+            id = ButtonId.two;
+            TextView two = a_2.a(rootView, id);
+            if (two == null) {
+                break missingId;
+            }
+
+            id = ButtonId.zero;
+            TextView zero = a_2.a(rootView, id);
+            if (zero == null) {
+                break missingId;
+            }
+
+            return new FragmentViziotvremote03Binding((ScrollView) rootView, allButtons, Back,
+                    Blue, Channel_Down, Channel_Up, Green, Input, Menu, Mute, Navigate_Down,
+                    Navigate_Left, Navigate_Right, Navigate_Up, Power, Red, Select, Volume_Down,
+                    Volume_Up, Yellow, eight, five, four, scrollview, nine, one, seven, six, three,
+                    two, zero);
+        }
+        // getResourceName throws Resources.NotFoundException when id cannot be resolved, and that
+        // exception would replace the message below.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * A null parent works only with attachToParent false. With true, addView throws
+     * NullPointerException.
+     */
+    public static FragmentViziotvremote03Binding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Passing false lets a non-null parent provide layout params, while the attach is done
+        // separately below.
+        View root = inflater.inflate(R.layout.fragment_viziotvremote03, parent, false);
+        // Attaching happens before bind, so a view that fails binding remains in parent.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,113 @@
+package app.remote;
+
+import gd.f0_2;
+
+import java.util.ArrayList;
+
+public class CommandQueue {
+	private static volatile CommandQueue instance = null;
+	private ArrayList<RemoteCommand> queue = new ArrayList<>();
+	private Thread worker;
+	private boolean running = false;
+	private static EcpService ecpService;
+	private static mf.l_2 api;
+
+	public static CommandQueue getInstance() {
+		if (instance == null) {
+			synchronized (CommandQueue.class) {
+				if (instance == null) {
+					instance = new CommandQueue();
+				}
+			}
+		}
+		return instance;
+	}
+
+	public void removeVolumeCommands() {
+		ArrayList<RemoteCommand> newQueue = new ArrayList<>(this.queue);
+		for (RemoteCommand cmd : newQueue) {
+			if (cmd != null) {
+				if (cmd.key != null) {
+					if (cmd.key.equals("VolumeUp")) {
+						this.queue.remove(cmd);
+					}
+				}
+			}
+			if (cmd.key.equals("VolumeDown")) {
+				this.queue.remove(cmd);
+			}
+
+			if (cmd.key.equals("VolumeMute")) {
+				this.queue.remove(cmd);
+			}
+		}
+	}
+
+	public void ensureConnected(String ip) {
+		if (!running) {
+			running = true;
+		}
+
+		if (api == null) {
+			api = new mf.l_2.b_2().b("http://" + ip + ":8060/").c();
+		}
+		if (ecpService == null) {
+			ecpService = api.d(EcpService.class);
+		}
+		if (worker == null || !worker.isAlive()) {
+			startWorker();
+		}
+	}
+
+	public void pressKey(String ip, String key) {
+		ensureConnected(ip);
+		if (key.equals("VolumeUp") || key.equals("VolumeDown") || key.equals("VolumeMute")) {
+			removeVolumeCommands();
+		}
+		queue.add(RemoteCommand.create(RemoteCommand.CommandType.KEY_PRESS, key));
+	}
+
+	public void holdKey(String ip, String key) {
+		ensureConnected(ip);
+		queue.add(RemoteCommand.create(RemoteCommand.CommandType.KEY_DOWN, key));
+	}
+
+	public void releaseKey(String ip, String key) {
+		ensureConnected(ip);
+		queue.add(RemoteCommand.create(RemoteCommand.CommandType.KEY_UP, key));
+	}
+
+	public void startWorker() {
+		worker = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				while (running) {
+					while (queue.size() != 0) {
+						try {
+							RemoteCommand cmd = queue.get(0);
+							RemoteCommand.CommandType type = cmd.type;
+							if (type == RemoteCommand.CommandType.KEY_PRESS) {
+								mf.b_2<f0_2> call = ecpService.keyPress(cmd.key);
+								call.e();
+							} else if (type == RemoteCommand.CommandType.KEY_UP) {
+								mf.b_2<f0_2> call = ecpService.keyUp(cmd.key);
+								call.e();
+							} else if (type == RemoteCommand.CommandType.KEY_DOWN) {
+								mf.b_2<f0_2> call = ecpService.keyDown(cmd.key);
+								call.e();
+							} else if (type == RemoteCommand.CommandType.LAUNCH_CHANNEL) {
+								mf.b_2<f0_2> call = ecpService.launch(cmd.channelId);
+								call.e();
+							}
+							queue.remove(0);
+						} catch (Exception e) {
+
+						}
+					}
+				}
+			}
+		});
+		worker.start();
+	}
+
+}

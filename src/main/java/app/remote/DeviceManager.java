@@ -1,0 +1,87 @@
+package app.remote;
+
+import android.content.Context;
+import android.content.Intent;
+
+import garralia.remote.control.tv.smartcast.MainActivity;
+
+public class DeviceManager {
+
+	private static DeviceManager instance;
+	private d5.a_2 device;
+	private static Context context;
+
+	public static DeviceManager getInstance(Context context) {
+		DeviceManager.context = context;
+		if (instance == null) {
+			instance = new DeviceManager();
+		}
+		return instance;
+	}
+
+	public d5.a_2 getDevice() {
+		return device;
+	}
+
+	public boolean isAndroidTv() {
+		if (device != null) {
+			String manufacturer = device.h();
+			if (manufacturer != null) {
+				return manufacturer.toLowerCase().contains("androidtv");
+			}
+		}
+		return false;
+	}
+
+	public boolean isOnline() {
+		return device != null && device.z();
+	}
+
+	public boolean isSamsungTv() {
+		try {
+			String manufacturer = device.h().toLowerCase();
+			if (manufacturer.equals("samsungtv")) {
+				return true;
+			}
+		} catch (Exception ex) {
+			Intent intent = new Intent(context, MainActivity.class);
+			context.startActivity(intent);
+		}
+		return false;
+	}
+
+	public boolean isGarralia() {
+		if (device != null) {
+			String manufacturer = device.h();
+			if (manufacturer != null) {
+				return manufacturer.toLowerCase().contains("garralia");
+			}
+		}
+		return false;
+	}
+
+	public boolean isFireTv() {
+		if (device != null) {
+			String manufacturer = device.h();
+			if (manufacturer != null) {
+				return manufacturer.toLowerCase().contains("firetv");
+			}
+		}
+		return false;
+	}
+
+	public final boolean isWebOs() {
+		if (device == null) {
+			return false;
+		}
+		String manufacturer = device.h();
+		if (manufacturer != null) {
+			return manufacturer.toLowerCase().contains("webos");
+		}
+		return false;
+	}
+
+	public void setDevice(d5.a_2 device) {
+		this.device = device;
+	}
+}

@@ -1,0 +1,18 @@
+package app.remote;
+
+public enum SeriesType {
+	UNKNOWN_SERIES,
+	A_SERIES,
+	B_SERIES,
+	C_SERIES,
+	D_SERIES,
+	E_SERIES,
+	F_SERIES,
+	H_SERIES,
+	J_SERIES,
+	K_SERIES,
+	M_SERIES,
+	Q_SERIES,
+	N_SERIES,
+	T_SERIES
+}
