@@ -6,12 +6,17 @@ import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.AsyncSocket;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.callback.ConnectCallback;
+
 public class RemoteSocketClient {
 
 	private static RemoteSocketClient instance;
 	private String host;
-	private zb.b_2 server;
-	private zb.c_2 client;
+	private AsyncServer server;
+	private AsyncSocket client;
 
 	public static RemoteSocketClient getInstance() {
 		if (instance == null) {
@@ -82,8 +87,8 @@ public class RemoteSocketClient {
 
 	public void connect(String host) {
 		if (server != null) {
-			if (server.n()) {
-				server.y();
+			if (server.isRunning()) {
+				server.stop();
 				if (client != null) {
 					if (client.isOpen()) {
 						client.close();
@@ -94,13 +99,13 @@ public class RemoteSocketClient {
 			}
 		}
 		this.host = host;
-		server = new zb.b_2();
-		server.h(host, 55000, new ac.b_2() {
+		server = new AsyncServer();
+		server.connectSocket(host, 55000, new ConnectCallback() {
 			@Override
-			public void a(Exception e, zb.c_2 socket) {
+			public void onConnectCompleted(Exception e, AsyncSocket socket) {
 				if (socket != null) {
 					client = socket;
-					client.a(new zb.d_2(buildHandshakeMessage().getBytes()));
+					client.write(new ByteBufferList(buildHandshakeMessage().getBytes()));
 				}
 			}
 		});
@@ -126,7 +131,7 @@ public class RemoteSocketClient {
 			}
 		}
 		if (client != null) {
-			client.a(new zb.d_2(buildKeyMessage(key).getBytes()));
+			client.write(new ByteBufferList(buildKeyMessage(key).getBytes()));
 		}
 	}
 }

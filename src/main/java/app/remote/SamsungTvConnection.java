@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.StrictMode;
 import android.util.Base64;
 
-import cc.m0_2;
-import cc.o0_2;
-import cc.q0_2;
-import cc.s0_2;
-import cc.t0_2;
-import cc.v0_2;
-import cc.x0_2;
+import com.neovisionaries.ws.client.ThreadType;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocketListener;
+import com.neovisionaries.ws.client.WebSocketState;
 
 import java.util.List;
 import java.util.Map;
@@ -20,10 +20,10 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SamsungTvConnection implements v0_2 {
+public class SamsungTvConnection implements WebSocketListener {
 
 	private static SamsungTvConnection instance;
-	private o0_2 socket;
+	private WebSocket socket;
 	private String pairingCommand;
 	private boolean pendingPairing;
 	private boolean reconnecting = false;
@@ -39,12 +39,17 @@ public class SamsungTvConnection implements v0_2 {
 	}
 
 	@Override
-	public void A(o0_2 websocket, q0_2 headers, byte[] data) {
+	public void onMessageDecompressionError(WebSocket websocket, WebSocketException headers, byte[] data) {
 
 	}
 
 	@Override
-	public void B(o0_2 websocket, q0_2 headers) {
+	public void onConnectError(WebSocket websocket, WebSocketException headers) {
+
+	}
+
+	@Override
+	public void onUnexpectedError(WebSocket websocket, WebSocketException cause) {
 
 	}
 
@@ -52,8 +57,8 @@ public class SamsungTvConnection implements v0_2 {
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
-				if (socket != null && socket.y()) {
-					socket.e();
+				if (socket != null && socket.isOpen()) {
+					socket.disconnect();
 					socket = null;
 				}
 			}
@@ -71,26 +76,26 @@ public class SamsungTvConnection implements v0_2 {
 			public void run() {
 				try {
 					// Create a WebSocket factory.
-					s0_2 factory = new s0_2().m(10000);
+					WebSocketFactory factory = new WebSocketFactory().setConnectionTimeout(10000);
 
-					factory.n(TrustAllSsl.getTrustAllContext("TLS"));
-					factory.o(false);
+					factory.setSSLContext(TrustAllSsl.getTrustAllContext("TLS"));
+					factory.setVerifyHostname(false);
 					StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 					StrictMode.setThreadPolicy(policy);
 
 					// Create a WebSocket, with the stored token if there is one.
 					String token = AppPreferences.getInstance(context).getString(deviceId + "_token");
 					if (token.length() == 0) {
-						socket = factory.d
+						socket = factory.createSocket
 								("https://" + host + ":8002/api/v2/channels/samsung.remote.control?name=" + Base64.encodeToString("UniMote".getBytes("UTF-8"), Base64.NO_WRAP));
 					} else {
-						socket = factory.d
+						socket = factory.createSocket
 								("https://" + host + ":8002/api/v2/channels/samsung.remote.control?name=" + Base64.encodeToString("UniMote".getBytes("UTF-8"), Base64.NO_WRAP) + "&token=" + token);
 					}
 					// Register a listener to receive WebSocket events.
-					socket.a(SamsungTvConnection.this);
+					socket.addListener(SamsungTvConnection.this);
 					// Connect to the server.
-					socket.d();
+					socket.connect();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -100,62 +105,62 @@ public class SamsungTvConnection implements v0_2 {
 	}
 
 	@Override
-	public void a(o0_2 websocket, q0_2 headers, t0_2 frame) {
+	public void onFrameError(WebSocket websocket, WebSocketException headers, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void b(o0_2 websocket, q0_2 headers, t0_2 frame) {
+	public void onSendError(WebSocket websocket, WebSocketException headers, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void c(o0_2 websocket, q0_2 headers) {
+	public void onError(WebSocket websocket, WebSocketException headers) {
 
 	}
 
 	@Override
-	public void d(o0_2 websocket, t0_2 frame) {
+	public void onFrame(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void e(o0_2 websocket, q0_2 headers, byte[] data) {
+	public void onTextMessageError(WebSocket websocket, WebSocketException headers, byte[] data) {
 
 	}
 
 	@Override
-	public void f(o0_2 websocket, q0_2 headers, List<t0_2> continuation) {
+	public void onMessageError(WebSocket websocket, WebSocketException headers, List<WebSocketFrame> continuation) {
 
 	}
 
 	@Override
-	public void g(o0_2 websocket, x0_2 headers) {
+	public void onStateChanged(WebSocket websocket, WebSocketState headers) {
 
 	}
 
 	@Override
-	public void h(o0_2 websocket, t0_2 frame) {
+	public void onContinuationFrame(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void i(o0_2 websocket, t0_2 frame) {
+	public void onTextFrame(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void j(o0_2 websocket, t0_2 frame) {
+	public void onBinaryFrame(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void k(o0_2 websocket, t0_2 frame) {
+	public void onCloseFrame(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void l(o0_2 websocket, String text) throws JSONException {
+	public void onTextMessage(WebSocket websocket, String text) throws JSONException {
 		JSONObject data = new JSONObject(text);
 		if (data.getString("event").equals("ms.channel.connect")) {
 			JSONObject dataObj = data.getJSONObject("data");
@@ -186,72 +191,72 @@ public class SamsungTvConnection implements v0_2 {
 	}
 
 	@Override
-	public void m(o0_2 websocket, t0_2 serverCloseFrame, t0_2 clientCloseFrame, boolean closedByServer) {
+	public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
 
 	}
 
 	@Override
-	public void n(o0_2 websocket, t0_2 frame) {
+	public void onPingFrame(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void o(o0_2 websocket, m0_2 exception, Thread thread) {
+	public void onThreadCreated(WebSocket websocket, ThreadType exception, Thread thread) {
 
 	}
 
 	@Override
-	public void p(o0_2 websocket, m0_2 cause, Thread thread) {
+	public void onThreadStarted(WebSocket websocket, ThreadType cause, Thread thread) {
 
 	}
 
 	@Override
-	public void q(o0_2 websocket, Map<String, List<String>> headers) {
+	public void onConnected(WebSocket websocket, Map<String, List<String>> headers) {
 
 	}
 
 	@Override
-	public void r(o0_2 websocket, t0_2 frame) {
+	public void onPongFrame(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void s(o0_2 websocket, String text, List<String[]> reasonAndCode) {
+	public void onSendingHandshake(WebSocket websocket, String text, List<String[]> reasonAndCode) {
 
 	}
 
 	@Override
-	public void t(o0_2 websocket, Throwable cause) {
+	public void handleCallbackError(WebSocket websocket, Throwable cause) {
 
 	}
 
 	@Override
-	public void u(o0_2 websocket, m0_2 exception, Thread thread) {
+	public void onThreadStopping(WebSocket websocket, ThreadType exception, Thread thread) {
 
 	}
 
 	@Override
-	public void v(o0_2 websocket, byte[] binary) {
+	public void onBinaryMessage(WebSocket websocket, byte[] binary) {
 
 	}
 
 	@Override
-	public void w(o0_2 websocket, t0_2 frame) {
+	public void onSendingFrame(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void x(o0_2 websocket, byte[] data) {
+	public void onTextMessage(WebSocket websocket, byte[] data) {
 
 	}
 
 	@Override
-	public void y(o0_2 websocket, t0_2 frame) {
+	public void onFrameSent(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void z(o0_2 websocket, t0_2 frame) {
+	public void onFrameUnsent(WebSocket websocket, WebSocketFrame frame) {
 
 	}
 
@@ -260,7 +265,7 @@ public class SamsungTvConnection implements v0_2 {
 			@Override
 			public void run() {
 				// connected, send command
-				if (socket != null && socket.y()) {
+				if (socket != null && socket.isOpen()) {
 					JSONObject payload = new JSONObject();
 					try {
 						payload.put("method", "ms.remote.control");
@@ -290,8 +295,8 @@ public class SamsungTvConnection implements v0_2 {
 	}
 
 	public void sendMessage(String message) {
-		if (socket != null && socket.y()) {
-			socket.J(message);
+		if (socket != null && socket.isOpen()) {
+			socket.sendText(message);
 		}
 	}
 }

@@ -333,9 +333,9 @@ public class RemoteFragment extends Fragment{
             public void onClick(View v) {
                 v.performHapticFeedback(1);
                 if (DeviceManager.getInstance(y()).isSamsung()) {
-                    // Samsung models for which usesContentsKey() holds get KEY_CONTENTS in place
+                    // Samsung models for which isSocketMode() holds get KEY_CONTENTS in place
                     // of KEY_HOME.
-                    if (!TvSeriesResolver.getInstance(y()).usesContentsKey()){
+                    if (!TvSeriesResolver.getInstance(y()).isSocketMode()){
                         TvSeriesResolver.getInstance(y()).sendKey("KEY_HOME");
                     }
                     else {
