@@ -44,6 +44,7 @@ public class StandInTv {
         started = true;
         try {
             new SamsungTv().start();
+            new RokuTv().start();
         } catch (BindException alreadyRunning) {
             System.out.println("Stand-in TV: already running here");
         }

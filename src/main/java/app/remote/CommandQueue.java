@@ -1,6 +1,8 @@
 package app.remote;
 
-import gd.f0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 
@@ -10,7 +12,7 @@ public class CommandQueue {
 	private Thread worker;
 	private boolean running = false;
 	private static EcpService ecpService;
-	private static mf.l_2 api;
+	private static Retrofit api;
 
 	public static CommandQueue getInstance() {
 		if (instance == null) {
@@ -49,10 +51,10 @@ public class CommandQueue {
 		}
 
 		if (api == null) {
-			api = new mf.l_2.b_2().b("http://" + ip + ":8060/").c();
+			api = new Retrofit.Builder().baseUrl("http://" + ip + ":8060/").build();
 		}
 		if (ecpService == null) {
-			ecpService = api.d(EcpService.class);
+			ecpService = api.create(EcpService.class);
 		}
 		if (worker == null || !worker.isAlive()) {
 			startWorker();
@@ -87,17 +89,17 @@ public class CommandQueue {
 							RemoteCommand cmd = queue.get(0);
 							RemoteCommand.CommandType type = cmd.type;
 							if (type == RemoteCommand.CommandType.KEY_PRESS) {
-								mf.b_2<f0_2> call = ecpService.keyPress(cmd.key);
-								call.e();
+								Call<ResponseBody> call = ecpService.keyPress(cmd.key);
+								call.execute();
 							} else if (type == RemoteCommand.CommandType.KEY_UP) {
-								mf.b_2<f0_2> call = ecpService.keyUp(cmd.key);
-								call.e();
+								Call<ResponseBody> call = ecpService.keyUp(cmd.key);
+								call.execute();
 							} else if (type == RemoteCommand.CommandType.KEY_DOWN) {
-								mf.b_2<f0_2> call = ecpService.keyDown(cmd.key);
-								call.e();
+								Call<ResponseBody> call = ecpService.keyDown(cmd.key);
+								call.execute();
 							} else if (type == RemoteCommand.CommandType.LAUNCH_CHANNEL) {
-								mf.b_2<f0_2> call = ecpService.launch(cmd.channelId);
-								call.e();
+								Call<ResponseBody> call = ecpService.launch(cmd.channelId);
+								call.execute();
 							}
 							queue.remove(0);
 						} catch (Exception e) {

@@ -1,20 +1,21 @@
 package app.remote;
 
-import gd.f0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
-import nf.o_2;
-import nf.s_2;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface EcpService {
-	@o_2("/keypress/{key}")
-	mf.b_2<f0_2> keyPress(@s_2("key") String key);
+	@POST("/keypress/{key}")
+	Call<ResponseBody> keyPress(@Path("key") String key);
 
-	@o_2("/keydown/{key}")
-	mf.b_2<f0_2> keyDown(@s_2("key") String key);
+	@POST("/keydown/{key}")
+	Call<ResponseBody> keyDown(@Path("key") String key);
 
-	@o_2("/keyup/{key}")
-	mf.b_2<f0_2> keyUp(@s_2("key") String key);
+	@POST("/keyup/{key}")
+	Call<ResponseBody> keyUp(@Path("key") String key);
 
-	@o_2("/launch/{id}")
-	mf.b_2<f0_2> launch(@s_2("id") String channelId);
+	@POST("/launch/{id}")
+	Call<ResponseBody> launch(@Path("id") String channelId);
 }
