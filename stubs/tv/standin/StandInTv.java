@@ -7,7 +7,6 @@ package standin;
 
 import java.io.IOException;
 import java.math.BigInteger;
-import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,21 +31,44 @@ public class StandInTv {
     public static final String HOST = "127.0.0.1";
     private static boolean started;
 
+    /** Runs the stand-in TV; with a process id as argument, it stops when that process ends. */
     public static void main(String[] args) throws Exception {
-        start();
+        new SamsungTv().start();
+        new RokuTv().start();
+        if (args.length > 0) {
+            ProcessHandle.of(Long.parseLong(args[0])).ifPresent(parent -> parent.onExit().thenRun(() -> System.exit(0)));
+        }
         System.out.println("Stand-in TV running on " + HOST + "; Ctrl-C stops it.");
         Thread.currentThread().join();
     }
 
-    /** Starts every family's servers once; a second call (or one from another class loader) is a no-op. */
+    /**
+     * For tests: starts the stand-in TV in a process of its own (away from the Android host's
+     * security providers), unless one already answers here, and waits until it listens.
+     */
     public static synchronized void start() throws Exception {
-        if (started) return;
+        if (started || listening()) {
+            started = true;
+            return;
+        }
+        ProcessBuilder tv = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "-Dstandin.log=" + logFile().toAbsolutePath(),
+                StandInTv.class.getName(), String.valueOf(ProcessHandle.current().pid()));
+        tv.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(new java.io.File(logFile() + ".out")));
+        Process process = tv.start();
+        for (int i = 0; i < 300 && !listening(); i++) {
+            if (!process.isAlive()) throw new IllegalStateException("stand-in TV stopped, see " + logFile() + ".out");
+            Thread.sleep(50);
+        }
         started = true;
-        try {
-            new SamsungTv().start();
-            new RokuTv().start();
-        } catch (BindException alreadyRunning) {
-            System.out.println("Stand-in TV: already running here");
+    }
+
+    /** The port of the last server that main starts. */
+    private static boolean listening() {
+        try (java.net.Socket probe = new java.net.Socket(HOST, 8060)) {
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

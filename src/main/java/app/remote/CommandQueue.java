@@ -5,10 +5,12 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class CommandQueue {
 	private static volatile CommandQueue instance = null;
-	private ArrayList<RemoteCommand> queue = new ArrayList<>();
+	private List<RemoteCommand> queue = Collections.synchronizedList(new ArrayList<RemoteCommand>());
 	private Thread worker;
 	private boolean running = false;
 	private static EcpService ecpService;

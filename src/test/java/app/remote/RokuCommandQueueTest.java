@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -46,7 +45,7 @@ public class RokuCommandQueueTest {
         CommandQueue idle = new CommandQueue();
         Field field = CommandQueue.class.getDeclaredField("queue");
         field.setAccessible(true);
-        ArrayList<RemoteCommand> queued = (ArrayList<RemoteCommand>) field.get(idle);
+        List<RemoteCommand> queued = (List<RemoteCommand>) field.get(idle);
         for (String key : new String[] {"VolumeUp", "Home", "VolumeDown", "VolumeMute"}) {
             queued.add(RemoteCommand.create(RemoteCommand.CommandType.KEY_PRESS, key));
         }
