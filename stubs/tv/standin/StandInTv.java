@@ -34,6 +34,7 @@ public class StandInTv {
     /** Runs the stand-in TV; with a process id as argument, it stops when that process ends. */
     public static void main(String[] args) throws Exception {
         new SamsungTv().start();
+        new AdbDevice().start();
         new RokuTv().start();
         if (args.length > 0) {
             ProcessHandle.of(Long.parseLong(args[0])).ifPresent(parent -> parent.onExit().thenRun(() -> System.exit(0)));

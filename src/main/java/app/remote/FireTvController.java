@@ -6,7 +6,7 @@ import android.widget.Toast;
 public class FireTvController {
 	private static volatile FireTvController instance = null;
 	private Context context;
-	private b5.g_2 connection;
+	private AdbShellConnection connection;
 
 	public static FireTvController getInstance(Context context) {
 		if (instance == null) {
@@ -25,8 +25,8 @@ public class FireTvController {
 	}
 
 	public void connect(final String host) {
-		connection = new b5.g_2(context, host, 5555);
-		connection.h();
+		connection = new AdbShellConnection(context, host, 5555);
+		connection.connect();
 	}
 
 	public void ensureKeys() {
@@ -40,10 +40,10 @@ public class FireTvController {
 	}
 
 	public void sendKey(String keycode) {
-		if (connection == null || connection.d() == true) {
+		if (connection == null || connection.isClosed() == true) {
 			showNotConnectedToast();
 			return;
 		}
-		connection.e(keycode);
+		connection.send(keycode);
 	}
 }

@@ -2,13 +2,15 @@ package app.remote;
 
 import android.os.Looper;
 
+import com.tananaev.adblib.AdbCrypto;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
 public class KeyPairs
 {
-	public static b5.c_2 loadKeyPair(File mObbDir)
+	public static AdbCrypto loadKeyPair(File mObbDir)
 	{
 		final File privateKeyFile = new File(mObbDir, "private.key");
 		final File publicKeyFile = new File(mObbDir, "public.key");
@@ -24,7 +26,7 @@ public class KeyPairs
 
 		try
 		{
-			return b5.c_2.d(new b5.f_2(), privateKeyFile, publicKeyFile);
+			return AdbCrypto.loadAdbKeyPair(new AndroidAdbBase64(), privateKeyFile, publicKeyFile);
 		}
 		catch(Exception e)
 		{
@@ -72,15 +74,15 @@ public class KeyPairs
 		return true;
 	}
 
-	public static b5.c_2 createKeyPair(File dir)
+	public static AdbCrypto createKeyPair(File dir)
 	{
 		final File privateKeyFile = new File(dir, "private.key");
 		final File publicKeyFile = new File(dir, "public.key");
 
 		try
 		{
-			final b5.c_2 keyPair = b5.c_2.b(new b5.f_2());
-			keyPair.e(privateKeyFile, publicKeyFile);
+			final AdbCrypto keyPair = AdbCrypto.generateAdbKeyPair(new AndroidAdbBase64());
+			keyPair.saveAdbKeyPair(privateKeyFile, publicKeyFile);
 			return keyPair;
 		}
 		catch(Exception e)

@@ -185,7 +185,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     // Fire TV takes a shell-style "input keyevent" line whose number is an Android
                     // key code. The trailing newline ends the command.
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 66\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 66\n");
                 }
                 else if (DeviceManager.getInstance(y()).usesMouseButtons()){
                     // Mouse-button devices send named buttons. The device and the capability are
@@ -224,7 +224,7 @@ public class RemoteFragment extends Fragment{
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     Log.v(">>>>FireTvControl", ">>>FireTVControl");
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 19\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 19\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     Log.v(">>>>FireTvControl", ">>>AndroidTVManager");
@@ -246,7 +246,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_LEFT");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 21\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 21\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(21);
@@ -265,7 +265,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_RIGHT");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 22\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 22\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(22);
@@ -284,7 +284,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_DOWN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 20\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 20\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(20);
@@ -303,7 +303,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_POWER");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 26\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 26\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(26);
@@ -343,7 +343,7 @@ public class RemoteFragment extends Fragment{
                     }
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 3\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 3\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(3);
@@ -397,7 +397,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_VOLUP");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 24\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 24\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(24);
@@ -416,7 +416,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_VOLDOWN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 25\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 25\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(25);
@@ -435,7 +435,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_CHUP");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 166\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 166\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(166);
@@ -454,7 +454,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_CHDOWN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 167\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 167\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(167);
@@ -473,7 +473,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_RETURN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 4\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 4\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(4);
@@ -494,7 +494,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_TOOLS");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 176\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 176\n");
                 }
                 else if (DeviceManager.getInstance(y()).usesMouseButtons()){
                     if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
@@ -543,7 +543,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_INFO");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 165\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 165\n");
                 }
                 else if (DeviceManager.getInstance(y()).usesMouseButtons()){
                     if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
@@ -564,7 +564,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_MENU");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 82\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 82\n");
                 }
                 else if (DeviceManager.getInstance(y()).usesMouseButtons()){
                     if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
@@ -590,7 +590,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     // Fire TV and Android TV receive different codes for mute here (91 and 164),
                     // so each branch has to be changed separately.
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 91\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 91\n");
                 }
                 else if (DeviceManager.getInstance(y()).usesMouseButtons()){
                     if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
@@ -614,7 +614,7 @@ public class RemoteFragment extends Fragment{
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_SOURCE");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendCommand("input keyevent 178\n");
+                    FireTvController.getInstance(y()).sendKey("input keyevent 178\n");
                 }
                 else if (DeviceManager.getInstance(y()).usesMouseButtons()){
                     if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
