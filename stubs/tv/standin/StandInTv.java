@@ -36,6 +36,7 @@ public class StandInTv {
         new SamsungTv().start();
         new AdbDevice().start();
         new AndroidTv().start();
+        new Ssdp().start();
         new RokuTv().start();
         if (args.length > 0) {
             ProcessHandle.of(Long.parseLong(args[0])).ifPresent(parent -> parent.onExit().thenRun(() -> System.exit(0)));

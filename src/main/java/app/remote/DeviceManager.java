@@ -3,12 +3,13 @@ package app.remote;
 import android.content.Context;
 import android.content.Intent;
 
+import device.TvDevice;
 import garralia.remote.control.tv.smartcast.MainActivity;
 
 public class DeviceManager {
 
 	private static DeviceManager instance;
-	private d5.a_2 device;
+	private TvDevice device;
 	private static Context context;
 
 	public static DeviceManager getInstance(Context context) {
@@ -19,13 +20,13 @@ public class DeviceManager {
 		return instance;
 	}
 
-	public d5.a_2 getDevice() {
+	public TvDevice getDevice() {
 		return device;
 	}
 
 	public boolean isAndroidTv() {
 		if (device != null) {
-			String manufacturer = device.h();
+			String manufacturer = device.getModelName();
 			if (manufacturer != null) {
 				return manufacturer.toLowerCase().contains("androidtv");
 			}
@@ -34,12 +35,12 @@ public class DeviceManager {
 	}
 
 	public boolean isOnline() {
-		return device != null && device.z();
+		return device != null && device.isConnected();
 	}
 
 	public boolean isSamsungTv() {
 		try {
-			String manufacturer = device.h().toLowerCase();
+			String manufacturer = device.getModelName().toLowerCase();
 			if (manufacturer.equals("samsungtv")) {
 				return true;
 			}
@@ -52,7 +53,7 @@ public class DeviceManager {
 
 	public boolean isGarralia() {
 		if (device != null) {
-			String manufacturer = device.h();
+			String manufacturer = device.getModelName();
 			if (manufacturer != null) {
 				return manufacturer.toLowerCase().contains("garralia");
 			}
@@ -62,7 +63,7 @@ public class DeviceManager {
 
 	public boolean isFireTv() {
 		if (device != null) {
-			String manufacturer = device.h();
+			String manufacturer = device.getModelName();
 			if (manufacturer != null) {
 				return manufacturer.toLowerCase().contains("firetv");
 			}
@@ -74,14 +75,14 @@ public class DeviceManager {
 		if (device == null) {
 			return false;
 		}
-		String manufacturer = device.h();
+		String manufacturer = device.getModelName();
 		if (manufacturer != null) {
 			return manufacturer.toLowerCase().contains("webos");
 		}
 		return false;
 	}
 
-	public void setDevice(d5.a_2 device) {
+	public void setDevice(TvDevice device) {
 		this.device = device;
 	}
 }

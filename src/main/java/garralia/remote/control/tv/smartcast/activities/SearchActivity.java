@@ -28,8 +28,8 @@ import com.nsdhelper.NsdHelper;
 import com.nsdhelper.NsdListener;
 import com.nsdhelper.NsdService;
 
-import d5.a;
-import d5.b;
+import device.DeviceListener;
+import device.TvDevice;
 
 import adapters.DeviceAdapter;
 import models.DeviceItem;
@@ -160,16 +160,16 @@ public class SearchActivity extends f.d implements DiscoveryManagerListener {
             public void onItemClick(RecyclerView recyclerView, int position, View v) {
 
                 // Lowercased so the switch matches regardless of case, e.g. "Garralia" hits the
-                // "garralia" branch. If h() throws, for example on a null value, r() is used instead.
+                // "garralia" branch. If getModelName() throws, for example on a null value, getModelNumber() is used instead.
                 // Any value matching neither case does nothing.
                 String deviceIdentifier ;
 
                 try{
-                    deviceIdentifier = devices.get(position).device.h().toLowerCase();
+                    deviceIdentifier = devices.get(position).device.getModelName().toLowerCase();
 
                 }catch (Exception e)
                 {
-                    deviceIdentifier = devices.get(position).device.r().toLowerCase();
+                    deviceIdentifier = devices.get(position).device.getModelNumber().toLowerCase();
 
                 }
 
@@ -180,33 +180,33 @@ public class SearchActivity extends f.d implements DiscoveryManagerListener {
                     // Entries whose identifier is the NSD cast type. A ServiceDescription is built
                     // from the entry's fields and a new VizioService connects with it.
                     case "._viziocast._tcp":
-                        serviceDescription = new ServiceDescription("Garralia","1",devices.get(position).device.k());
-                        serviceDescription.setFriendlyName(devices.get(position).device.i());
-                        serviceDescription.setModelName(devices.get(position).device.r());
-                        serviceDescription.setModelNumber(devices.get(position).device.r());
+                        serviceDescription = new ServiceDescription("Garralia","1",devices.get(position).device.getIpAddress());
+                        serviceDescription.setFriendlyName(devices.get(position).device.getFriendlyName());
+                        serviceDescription.setModelName(devices.get(position).device.getModelNumber());
+                        serviceDescription.setModelNumber(devices.get(position).device.getModelNumber());
                         serviceDescription.setModelDescription("check");
                         serviceDescription.setServiceID("Garralia");
-                        serviceDescription.setDevice(devices.get(position).device.i());
+                        serviceDescription.setDevice(devices.get(position).device.getFriendlyName());
                         DeviceItem item = new DeviceItem();
-                        item.name = devices.get(position).device.i();
-                        item.model = devices.get(position).device.r();
-                        item.ipAddress = devices.get(position).device.k();
-                        item.device = new a(item.ipAddress, item.name, item.model, item.model);
+                        item.name = devices.get(position).device.getFriendlyName();
+                        item.model = devices.get(position).device.getModelNumber();
+                        item.ipAddress = devices.get(position).device.getIpAddress();
+                        item.device = new TvDevice(item.ipAddress, item.name, item.model, item.model);
                         // The list entry's device is replaced first, so deviceListener is attached
                         // to the new object rather than the discovered one.
-                        devices.get(position).device = new a(serviceDescription);
+                        devices.get(position).device = new TvDevice(serviceDescription);
                         VizioService garraliaService = new VizioService(serviceDescription, new ServiceConfig(serviceDescription));
-                        devices.get(position).device.a(deviceListener);
+                        devices.get(position).device.addListener(deviceListener);
                         garraliaService.connect();
 
                         break;
-                    // The listener is attached before O(null) and c() so it is in place for
+                    // The listener is attached before setPairingType(null) and connect() so it is in place for
                     // whatever those calls report.
                     case "garralia":
 
-                        devices.get(position).device.a(deviceListener);
-                        devices.get(position).device.O(null);
-                        devices.get(position).device.c();
+                        devices.get(position).device.addListener(deviceListener);
+                        devices.get(position).device.setPairingType(null);
+                        devices.get(position).device.connect();
 
                         break;
                 }
@@ -248,7 +248,7 @@ public class SearchActivity extends f.d implements DiscoveryManagerListener {
                 item.name = service.getName();
                 item.model = service.getType();
                 item.ipAddress = service.getHostIp();
-                item.device = new a(item.ipAddress, item.name, item.model, item.model);
+                item.device = new TvDevice(item.ipAddress, item.name, item.model, item.model);
 
                 Log.v(">>>>connect", ">>>" + item.name+service.getHostName());
 
@@ -294,11 +294,11 @@ public class SearchActivity extends f.d implements DiscoveryManagerListener {
      * 2000 ms delay, the same as the NSD path.
      */
     @Override
-    public void onDeviceAdded(DiscoveryManager manager, final a device) {
+    public void onDeviceAdded(DiscoveryManager manager, final TvDevice device) {
         final DeviceItem item = new DeviceItem();
-        item.name = device.i();
-        item.model = device.r();
-        item.ipAddress = device.k();
+        item.name = device.getFriendlyName();
+        item.model = device.getModelNumber();
+        item.ipAddress = device.getIpAddress();
         item.device = device;
         Log.v(">>>>connect", ">>>" + item.ipAddress);
 
@@ -332,33 +332,33 @@ public class SearchActivity extends f.d implements DiscoveryManagerListener {
      * Shared listener attached to a device when its row is tapped. Each callback logs its own name
      * under the same tag.
      */
-    private b deviceListener = new b() {
+    private DeviceListener deviceListener = new DeviceListener() {
         @Override
-        public void onPairingRequired(a device, DeviceService service, DeviceService.PairingType pairingType) {
+        public void onPairingRequired(TvDevice device, DeviceService service, DeviceService.PairingType pairingType) {
             Log.v(">>>>>checkItem", "onPairingRequired");
             Toast.makeText(SearchActivity.this,"onDeviceReady", Toast.LENGTH_LONG);
         }
 
         @Override
-        public void onConnectionFailed(a device, ServiceCommandError error) {
+        public void onConnectionFailed(TvDevice device, ServiceCommandError error) {
             Log.v(">>>>>checkItem", "onConnectionFailed");
             Toast.makeText(SearchActivity.this,"onDeviceReady", Toast.LENGTH_LONG);
         }
 
         @Override
-        public void onCapabilityUpdated(a device, List<String> oldValue, List<String> newValue) {
+        public void onCapabilityUpdated(TvDevice device, List<String> oldValue, List<String> newValue) {
             Log.v(">>>>>checkItem", "onCapabilityUpdated");
             Toast.makeText(SearchActivity.this,"onDeviceReady", Toast.LENGTH_LONG);
         }
 
         @Override
-        public void onDeviceReady(a device) {
+        public void onDeviceReady(TvDevice device) {
             Log.v(">>>>>checkItem", "onDeviceReady");
             Toast.makeText(SearchActivity.this,"onDeviceReady", Toast.LENGTH_LONG);
         }
 
         @Override
-        public void onDeviceDisconnected(a device) {
+        public void onDeviceDisconnected(TvDevice device) {
             Log.v(">>>>>checkItem", "onDeviceDisconnected");
             Toast.makeText(SearchActivity.this,"onDeviceReady", Toast.LENGTH_LONG);
         }

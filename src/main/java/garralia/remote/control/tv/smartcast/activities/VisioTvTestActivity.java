@@ -12,8 +12,9 @@ import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 
-import d5.a;
-import d5.b;
+import device.DeviceListener;
+import device.TvDevice;
+import device.TvDeviceStore;
 
 import java.util.List;
 import java.util.Map;
@@ -28,13 +29,13 @@ import garralia.remote.control.tv.smartcast.R;
  * DeviceService. Buttons connect, send a pairing key and send volume up.
  */
 public class VisioTvTestActivity extends f.d {
-    a tvDevice;
-    b deviceListener;
+    TvDevice tvDevice;
+    DeviceListener deviceListener;
     DeviceService deviceService;
     ServiceDescription serviceDescription;
     VizioService garraliaService;
     /**
-     * Concurrent maps, keyed by the device's j() value and by service name.
+     * Concurrent maps, keyed by the device's id and by service name.
      */
     Map<String, JSONObject> jsonByName = new ConcurrentHashMap<>();
     Map<String, DeviceService> deviceServices = new ConcurrentHashMap<>();
@@ -52,49 +53,49 @@ public class VisioTvTestActivity extends f.d {
         serviceDescription.setServiceID("Garralia");
         serviceDescription.setDevice("check");
 
-        // The service goes into deviceServices under its own name, and that map is passed to R().
-        // The result is stored under the device's j() key and then handed to d5.d.c().
+        // The service goes into deviceServices under its own name, and that map is passed to toJSONObject().
+        // The result is stored under the device's id and then handed to the device store.
         deviceService = new DeviceService(serviceDescription, new ServiceConfig(serviceDescription));
         deviceServices.put(deviceService.getServiceName(), deviceService);
-        tvDevice = new a(serviceDescription);
+        tvDevice = new TvDevice(serviceDescription);
 
-        tvDevice.b(deviceService);
+        tvDevice.addService(deviceService);
 
-        jsonByName.put(tvDevice.j(), tvDevice.R(deviceServices));
+        jsonByName.put(tvDevice.getId(), tvDevice.toJSONObject(deviceServices));
 
-        d5.d adevice = new d5.d(this);
-        adevice.i(tvDevice.j());
-        Log.v(">>>Visioget",">>>"+adevice.j());
+        TvDeviceStore adevice = new TvDeviceStore(this);
+        adevice.setLastDeviceId(tvDevice.getId());
+        Log.v(">>>Visioget",">>>"+adevice.getLastDeviceId());
 
-        adevice.c(jsonByName);
+        adevice.storeDevices(jsonByName);
         Log.v(">>>Visio",">>>"+jsonByName.toString());
 
-        deviceListener = new b() {
+        deviceListener = new DeviceListener() {
             @Override
-            public void onDeviceReady(a device) {
+            public void onDeviceReady(TvDevice device) {
                 Log.v(">>>Visio",">>>onDeviceReady");
 
             }
 
             @Override
-            public void onDeviceDisconnected(a device) {
+            public void onDeviceDisconnected(TvDevice device) {
                 Log.v(">>>Visio",">>>onDeviceDisconnected");
 
             }
 
             @Override
-            public void onPairingRequired(a device, DeviceService service, DeviceService.PairingType pairingType) {
+            public void onPairingRequired(TvDevice device, DeviceService service, DeviceService.PairingType pairingType) {
                 Log.v(">>>Visio",">>>onPairingRequired");
             }
 
             @Override
-            public void onConnectionFailed(a device, ServiceCommandError error) {
+            public void onConnectionFailed(TvDevice device, ServiceCommandError error) {
                 Log.v(">>>Visio",">>>onConnectionFailed");
 
             }
 
             @Override
-            public void onCapabilityUpdated(a device, List<String> added, List<String> removed) {
+            public void onCapabilityUpdated(TvDevice device, List<String> added, List<String> removed) {
                 Log.v(">>>Visio",">>>onCapabilityUpdated");
 
             }
@@ -113,11 +114,11 @@ public class VisioTvTestActivity extends f.d {
 
             @Override
             public void onClick(View v) {
-                // The listener is attached before O(null) and c(), in the same order as the search
+                // The listener is attached before setPairingType(null) and connect(), in the same order as the search
                 // screen's "garralia" case.
-                tvDevice.a(deviceListener);
-                tvDevice.O(null);
-                tvDevice.c();
+                tvDevice.addListener(deviceListener);
+                tvDevice.setPairingType(null);
+                tvDevice.connect();
             }
         });
         findViewById(R.id.check_button).setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,115 @@
+// Replacement for the NsdHelper library (no registry serves it): a small working helper on
+// Android's NsdManager, written from the app's calls. Browses one service type (resolving what it
+// finds when auto-resolve is on, stopping after the discovery timeout) and registers a service.
+package com.nsdhelper;
+
+import android.content.Context;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public class NsdHelper {
+    private static final String TAG = "NsdHelper";
+    private final NsdManager nsdManager;
+    private final NsdListener listener;
+    private boolean logEnabled;
+    private boolean autoResolve;
+    private int discoveryTimeoutSeconds = 15;
+    private NsdManager.DiscoveryListener discovery;
+
+    public NsdHelper(Context context, NsdListener listener) {
+        this.nsdManager = (NsdManager) context.getSystemService(Context.NSD_SERVICE);
+        this.listener = listener;
+    }
+
+    public void setLogEnabled(boolean logEnabled) {
+        this.logEnabled = logEnabled;
+    }
+
+    public void setAutoResolveEnabled(boolean autoResolve) {
+        this.autoResolve = autoResolve;
+    }
+
+    public void setDiscoveryTimeout(int seconds) {
+        this.discoveryTimeoutSeconds = seconds;
+    }
+
+    public void registerService(String name, String type) {
+        NsdServiceInfo info = new NsdServiceInfo();
+        info.setServiceName(name);
+        info.setServiceType(type);
+        info.setPort(5353);
+        nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, new NsdManager.RegistrationListener() {
+            public void onServiceRegistered(NsdServiceInfo registered) {
+                log("registered " + registered.getServiceName());
+                listener.onNsdRegistered(new NsdService(registered));
+            }
+
+            public void onRegistrationFailed(NsdServiceInfo failed, int errorCode) {
+                listener.onNsdError(failed.getServiceName(), errorCode, "registration failed");
+            }
+
+            public void onServiceUnregistered(NsdServiceInfo info) {
+            }
+
+            public void onUnregistrationFailed(NsdServiceInfo info, int errorCode) {
+            }
+        });
+    }
+
+    public void startDiscovery(String type) {
+        discovery = new NsdManager.DiscoveryListener() {
+            public void onServiceFound(NsdServiceInfo info) {
+                log("found " + info.getServiceName());
+                listener.onNsdServiceFound(new NsdService(info));
+                if (autoResolve) resolve(info);
+            }
+
+            public void onServiceLost(NsdServiceInfo info) {
+                listener.onNsdServiceLost(new NsdService(info));
+            }
+
+            public void onDiscoveryStarted(String serviceType) {
+                log("browsing " + serviceType);
+            }
+
+            public void onDiscoveryStopped(String serviceType) {
+                listener.onNsdDiscoveryFinished();
+            }
+
+            public void onStartDiscoveryFailed(String serviceType, int errorCode) {
+                listener.onNsdError(serviceType, errorCode, "discovery failed");
+            }
+
+            public void onStopDiscoveryFailed(String serviceType, int errorCode) {
+                listener.onNsdError(serviceType, errorCode, "stopping discovery failed");
+            }
+        };
+        nsdManager.discoverServices(type, NsdManager.PROTOCOL_DNS_SD, discovery);
+        final NsdManager.DiscoveryListener started = discovery;
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                nsdManager.stopServiceDiscovery(started);
+            }
+        }, discoveryTimeoutSeconds * 1000L);
+    }
+
+    private void resolve(NsdServiceInfo info) {
+        nsdManager.resolveService(info, new NsdManager.ResolveListener() {
+            public void onServiceResolved(NsdServiceInfo resolved) {
+                log("resolved " + resolved.getServiceName() + " at " + resolved.getHost());
+                listener.onNsdServiceResolved(new NsdService(resolved));
+            }
+
+            public void onResolveFailed(NsdServiceInfo failed, int errorCode) {
+                listener.onNsdError(failed.getServiceName(), errorCode, "resolve failed");
+            }
+        });
+    }
+
+    private void log(String message) {
+        if (logEnabled) Log.d(TAG, message);
+    }
+}
