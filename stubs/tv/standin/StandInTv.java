@@ -36,6 +36,7 @@ public class StandInTv {
         new SamsungTv().start();
         new AdbDevice().start();
         new AndroidTv().start();
+        new GarraliaTv().start();
         new Ssdp().start();
         new RokuTv().start();
         if (args.length > 0) {

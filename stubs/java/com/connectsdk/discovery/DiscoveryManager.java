@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.VizioService;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
@@ -230,7 +231,8 @@ public class DiscoveryManager {
         description.setPort(port);
         final TvDevice device = new TvDevice(description);
         if (found.putIfAbsent(family + "@" + address, device) != null) return;
-        device.addService(new DeviceService(description, new ServiceConfig(description)));
+        device.addService(family.equals("garralia") ? new VizioService(description, new ServiceConfig(description))
+                : new DeviceService(description, new ServiceConfig(description)));
         post(new Runnable() {
             public void run() {
                 for (DiscoveryManagerListener listener : listeners) listener.onDeviceAdded(DiscoveryManager.this, device);

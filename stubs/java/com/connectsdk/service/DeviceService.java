@@ -13,7 +13,8 @@ public class DeviceService {
     public enum PairingType {
         NONE,
         FIRST_SCREEN,
-        PIN_CODE
+        PIN_CODE,
+        MIXED
     }
 
     /** How a service reports to its device. */
