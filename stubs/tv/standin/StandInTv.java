@@ -37,6 +37,7 @@ public class StandInTv {
         new AdbDevice().start();
         new AndroidTv().start();
         new GarraliaTv().start();
+        new WebOsTv().start();
         new Ssdp().start();
         new RokuTv().start();
         if (args.length > 0) {

@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.VizioService;
+import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
@@ -57,6 +58,8 @@ public class DiscoveryManager {
     private final Map<String, String[]> nsdTypes = new LinkedHashMap<>();
     private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, TvDevice> found = new ConcurrentHashMap<>();
+    /** What each TV's service keeps (tokens, client keys), across discoveries. */
+    private final Map<String, ServiceConfig> configs = new ConcurrentHashMap<>();
 
     public static synchronized void init(Context context) {
         if (instance == null) instance = new DiscoveryManager();
@@ -231,8 +234,10 @@ public class DiscoveryManager {
         description.setPort(port);
         final TvDevice device = new TvDevice(description);
         if (found.putIfAbsent(family + "@" + address, device) != null) return;
-        device.addService(family.equals("garralia") ? new VizioService(description, new ServiceConfig(description))
-                : new DeviceService(description, new ServiceConfig(description)));
+        ServiceConfig config = configs.get(description.getUUID());
+        if (config == null) configs.put(description.getUUID(), config = new ServiceConfig(description));
+        device.addService(family.equals("garralia") ? new VizioService(description, config)
+                : family.equals("webos tv") ? new WebOSTVService(description, config) : new DeviceService(description, config));
         post(new Runnable() {
             public void run() {
                 for (DiscoveryManagerListener listener : listeners) listener.onDeviceAdded(DiscoveryManager.this, device);
