@@ -156,7 +156,7 @@ public class AndroidTvConnectListener implements DeviceListener {
                         Log.v(">>>>cdl",">>>onDeviceReady");
                         //start remote fragment
                         RemoteFragment smartCastFragment = new RemoteFragment();
-                        fragmentManager.beginTransaction().p(R.id.container_a, smartCastFragment).i();
+                        fragmentManager.beginTransaction().replace(R.id.container_a, smartCastFragment).commit();
                     }
                 });
             }

@@ -57,7 +57,7 @@ public class DefaultConnectListener implements DeviceListener {
         Log.v(">>>>cdl",">>>onDeviceReady");
 
         RemoteFragmentSimple r = new RemoteFragmentSimple();
-        fragmentManager.beginTransaction().p(R.id.container_a, r).i();
+        fragmentManager.beginTransaction().replace(R.id.container_a, r).commit();
 
     }
 

@@ -78,15 +78,15 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
         TextView titDevices = (TextView) view.findViewById(R.id.tv_devices);
         // Each family listener is created once per onCreateView and reused for every tapped device
         // of that family.
-        garraliaListener = new GarraliaConnectListener(y(), y(), y().getSupportFragmentManager());
-        androidTvListener = new AndroidTvConnectListener(y(), y(), y().getSupportFragmentManager());
-        webOsListener = new PinPairingListener(y(), y(), y().getSupportFragmentManager());
-        rokuListener = new DefaultConnectListener(y(), y(), y().getSupportFragmentManager());
-        samsungListener = new SamsungConnectListener(y(), y(), y().getSupportFragmentManager());
+        garraliaListener = new PinPairingListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
+        androidTvListener = new AndroidTvConnectListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
+        webOsListener = new PinPairingListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
+        rokuListener = new DefaultConnectListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
+        samsungListener = new SamsungConnectListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                y().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         irButton.setOnClickListener(new View.OnClickListener() {
@@ -95,9 +95,9 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
 
             }
         });
-        deviceAdapter = new DeviceAdapter(y(), discoveredDevices);
+        deviceAdapter = new DeviceAdapter(getActivity(), discoveredDevices);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(y());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         devicesList.setLayoutManager(linearLayoutManager);
         devicesList.setAdapter(deviceAdapter);
 
@@ -155,23 +155,23 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
                     case "firetv":
                         // The first Fire TV tap only opens the tutorial and stores the flag. The
                         // next tap connects.
-                        boolean isTutorialShown = AppPreferences.getInstance(y()).getBoolean("fireTVTutorial");
+                        boolean isTutorialShown = AppPreferences.getInstance(getActivity()).getBoolean("fireTVTutorial");
                         if (!isTutorialShown) {
-                            Intent i = new Intent(y(), FireTVTutorialActivity.class);
-                            y().startActivity(i);
+                            Intent i = new Intent(getActivity(), FireTVTutorialActivity.class);
+                            getActivity().startActivity(i);
                             // The flag is written before the return, so the tutorial is shown
                             // once.
-                            AppPreferences.getInstance(y()).putBoolean("fireTVTutorial",true);
+                            AppPreferences.getInstance(getActivity()).putBoolean("fireTVTutorial",true);
                             return;
                         }
                         
-                        DeviceManager.getInstance(y()).setDevice(discoveredDevices.get(position).device);
+                        DeviceManager.getInstance(getActivity()).setDevice(discoveredDevices.get(position).device);
                         // Keys are ensured before connecting. Fire TV uses no DeviceListener: the
                         // remote opens at once, without waiting for the connection result.
-                        FireTvController.getInstance(y()).ensureKeys();
-                        FireTvController.getInstance(y()).connect(discoveredDevices.get(position).device.getIpAddress());
+                        FireTvController.getInstance(getActivity()).ensureKeys();
+                        FireTvController.getInstance(getActivity()).connect(discoveredDevices.get(position).device.getIpAddress());
                         RemoteFragment r = new RemoteFragment();
-                        y().getSupportFragmentManager().beginTransaction().p(R.id.container_a, r).i();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_a, r).commit();
 
                         break;
                     case "garralia":
@@ -194,7 +194,7 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
 
         });
         //start
-        DiscoveryManager.init(y());
+        DiscoveryManager.init(getActivity());
         // DiscoveryManager.init must run before startDiscovery, which uses getInstance.
         startDiscovery();
 
@@ -205,9 +205,9 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel = new ViewModelProvider(y()).get(StatusViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(StatusViewModel.class);
         // The observer does nothing, so status changes have no visible effect here.
-        viewModel.getStatus().observe(m0(), new Observer<CharSequence>() {
+        viewModel.getStatus().observe(getViewLifecycleOwner(), new Observer<CharSequence>() {
             @Override
             public void onChanged(CharSequence s) {
             }
@@ -222,11 +222,11 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
     public void updateStatusText() {
         String text = "";
         if (discoveredDevices.size() == 0) {
-            text = h0(R.string.searching);
+            text = getString(R.string.searching);
             titleText.setText(text);
             progressBar.setVisibility(View.VISIBLE);
         } else {
-            text = y().getString(R.string.founddevices).replace("(devices)", discoveredDevices.size() + "");
+            text = getActivity().getString(R.string.founddevices).replace("(devices)", discoveredDevices.size() + "");
             titleText.setText(text);
             progressBar.setVisibility(View.GONE);
         }
@@ -239,9 +239,9 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
         final DeviceItem item = new DeviceItem();
         item.icon = device.getIcon();
         item.name = device.getFriendlyName();
-        item.ip = device.getIpAddress();
+        item.ipAddress = device.getIpAddress();
         item.device = device;
-        Log.v(">>>>connect", ">>>" + item.ip + ">>>" + item.device.getModelName());
+        Log.v(">>>>connect", ">>>" + item.ipAddress + ">>>" + item.device.getModelName());
         // The item is added 2000 ms later on the main looper, so the list and adapter change on
         // the UI thread. There is no duplicate check, so a device reported twice is listed twice.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -68,7 +68,7 @@ public class PinPairingListener implements DeviceListener {
 
         //start remote fragment
         RemoteFragment r = new RemoteFragment();
-        fragmentManager.beginTransaction().p(R.id.container_a, r).i();
+        fragmentManager.beginTransaction().replace(R.id.container_a, r).commit();
 
     }
 

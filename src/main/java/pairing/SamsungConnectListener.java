@@ -88,7 +88,7 @@ public class SamsungConnectListener implements DeviceListener {
                             Log.v(">>>>cdl",">>>onDeviceReady");
                             //start remote fragment
                             RemoteFragment r = new RemoteFragment();
-                            fragmentManager.beginTransaction().p(R.id.container_a, r).i();
+                            fragmentManager.beginTransaction().replace(R.id.container_a, r).commit();
                         }
 
                     })
@@ -103,7 +103,7 @@ public class SamsungConnectListener implements DeviceListener {
             //start remote fragment
             RemoteFragment r = new RemoteFragment();
             // Later connections skip the notice and open the remote directly.
-            fragmentManager.beginTransaction().p(R.id.container_a, r).i();
+            fragmentManager.beginTransaction().replace(R.id.container_a, r).commit();
 
         }
 

@@ -19,6 +19,7 @@ public class NsdHelper {
     private int discoveryTimeoutSeconds = 15;
     private NsdManager.DiscoveryListener discovery;
 
+    /** A null listener hears nothing: the helper still browses and registers. */
     public NsdHelper(Context context, NsdListener listener) {
         this.nsdManager = (NsdManager) context.getSystemService(Context.NSD_SERVICE);
         this.listener = listener;
@@ -44,11 +45,11 @@ public class NsdHelper {
         nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, new NsdManager.RegistrationListener() {
             public void onServiceRegistered(NsdServiceInfo registered) {
                 log("registered " + registered.getServiceName());
-                listener.onNsdRegistered(new NsdService(registered));
+                if (listener != null) listener.onNsdRegistered(new NsdService(registered));
             }
 
             public void onRegistrationFailed(NsdServiceInfo failed, int errorCode) {
-                listener.onNsdError(failed.getServiceName(), errorCode, "registration failed");
+                if (listener != null) listener.onNsdError(failed.getServiceName(), errorCode, "registration failed");
             }
 
             public void onServiceUnregistered(NsdServiceInfo info) {
@@ -63,12 +64,12 @@ public class NsdHelper {
         discovery = new NsdManager.DiscoveryListener() {
             public void onServiceFound(NsdServiceInfo info) {
                 log("found " + info.getServiceName());
-                listener.onNsdServiceFound(new NsdService(info));
+                if (listener != null) listener.onNsdServiceFound(new NsdService(info));
                 if (autoResolve) resolve(info);
             }
 
             public void onServiceLost(NsdServiceInfo info) {
-                listener.onNsdServiceLost(new NsdService(info));
+                if (listener != null) listener.onNsdServiceLost(new NsdService(info));
             }
 
             public void onDiscoveryStarted(String serviceType) {
@@ -76,15 +77,15 @@ public class NsdHelper {
             }
 
             public void onDiscoveryStopped(String serviceType) {
-                listener.onNsdDiscoveryFinished();
+                if (listener != null) listener.onNsdDiscoveryFinished();
             }
 
             public void onStartDiscoveryFailed(String serviceType, int errorCode) {
-                listener.onNsdError(serviceType, errorCode, "discovery failed");
+                if (listener != null) listener.onNsdError(serviceType, errorCode, "discovery failed");
             }
 
             public void onStopDiscoveryFailed(String serviceType, int errorCode) {
-                listener.onNsdError(serviceType, errorCode, "stopping discovery failed");
+                if (listener != null) listener.onNsdError(serviceType, errorCode, "stopping discovery failed");
             }
         };
         nsdManager.discoverServices(type, NsdManager.PROTOCOL_DNS_SD, discovery);
@@ -100,11 +101,11 @@ public class NsdHelper {
         nsdManager.resolveService(info, new NsdManager.ResolveListener() {
             public void onServiceResolved(NsdServiceInfo resolved) {
                 log("resolved " + resolved.getServiceName() + " at " + resolved.getHost());
-                listener.onNsdServiceResolved(new NsdService(resolved));
+                if (listener != null) listener.onNsdServiceResolved(new NsdService(resolved));
             }
 
             public void onResolveFailed(NsdServiceInfo failed, int errorCode) {
-                listener.onNsdError(failed.getServiceName(), errorCode, "resolve failed");
+                if (listener != null) listener.onNsdError(failed.getServiceName(), errorCode, "resolve failed");
             }
         });
     }

@@ -32,8 +32,8 @@ public class ItemClickSupport
    private View.OnClickListener clickListener = new View.OnClickListener() {
       public void onClick(View view) {
          if(ItemClickSupport.this.itemClickListener != null) {
-            ItemClickSupport.this.itemClickListener.onItemClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.f0(view)
-                    .j(), view);
+            ItemClickSupport.this.itemClickListener.onItemClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.getChildViewHolder(view)
+                    .getAdapterPosition(), view);
          }
 
       }
@@ -44,7 +44,7 @@ public class ItemClickSupport
          if(ItemClickSupport.this.itemLongClickListener == null) {
             return false;
          } else {
-            return ItemClickSupport.this.itemLongClickListener.onItemLongClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.f0(view).j(), view);
+            return ItemClickSupport.this.itemLongClickListener.onItemLongClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.getChildViewHolder(view).getAdapterPosition(), view);
          }
       }
    };

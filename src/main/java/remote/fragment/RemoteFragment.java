@@ -23,9 +23,8 @@ import com.connectsdk.service.capability.VolumeControl;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import fa.b_2;
-
-import ia.e_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
 
 import app.remote.DeviceManager;
 
@@ -76,7 +75,7 @@ public class RemoteFragment extends Fragment{
      * Reset to 1 on each onCreateView. onKeyPressed compares it against 6.
      */
     int keyPressCount;
-    b_2 reviewManager;
+    ReviewManager reviewManager;
     private ReviewInfo reviewInfo;
     /**
      * Boxed, but always set from getBoolean before the timer can read it, so unboxing in onFinish
@@ -85,13 +84,13 @@ public class RemoteFragment extends Fragment{
     Boolean rated;
 
     /**
-     * reviewInfo is assigned only on the branch where request.g() holds. Otherwise it keeps
+     * reviewInfo is assigned only on the branch where request.isSuccessful() holds. Otherwise it keeps
      * whatever value it already had.
      */
-    private void onReviewInfoReady(final e_2 request) {
-        if ((request).g()) {
+    private void onReviewInfoReady(final Task request) {
+        if ((request).isSuccessful()) {
             Log.v(">>>>>>myTag", "Review can be requested");
-            reviewInfo = (ReviewInfo) request.e();
+            reviewInfo = (ReviewInfo) request.getResult();
         } else {
             Log.v(">>>>>>myTag","error");
         }
@@ -100,10 +99,14 @@ public class RemoteFragment extends Fragment{
     /**
      * This only logs. Nothing is stored or changed when the flow completes.
      */
-    private static void onReviewFlowCompleted(final e_2 ignored) {
+    private static void onReviewFlowCompleted(final Task ignored) {
         Log.v(">>>>>>myTag","Review process completed");
     }
 
+
+    private androidx.fragment.app.FragmentActivity y() {
+        return getActivity();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
@@ -115,13 +118,13 @@ public class RemoteFragment extends Fragment{
 
         // The tracker is created and started on every view creation, and onKeyPressed later
         // reports through it.
-        usageTracker = new UsageTracker(this.F(), this.y());
+        usageTracker = new UsageTracker(this.getContext(), this.y());
         usageTracker.start();
         // A starting value of 1 means five presses reach the threshold of 6 in onKeyPressed.
         keyPressCount =1;
-        reviewManager = ReviewManagerFactory.create(this.F());
-        e_2 request = reviewManager.b();
-        request.a(request1 -> onReviewInfoReady(request1));
+        reviewManager = ReviewManagerFactory.create(this.getContext());
+        Task request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(request1 -> onReviewInfoReady(request1));
         // "haverate" and "buffer1" are also written by the never-rate button in
         // showRemoteCheckDialog. Both places must use the same names.
         SharedPreferences prefs = this.y().getSharedPreferences("haverate", Context.MODE_PRIVATE);
@@ -179,7 +182,7 @@ public class RemoteFragment extends Fragment{
                 // 1 is HapticFeedbackConstants.VIRTUAL_KEY. Every button gives the same feedback
                 // before any key is sent.
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_ENTER");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -187,10 +190,10 @@ public class RemoteFragment extends Fragment{
                     // key code. The trailing newline ends the command.
                     FireTvController.getInstance(y()).sendKey("input keyevent 66\n");
                 }
-                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
+                else if (DeviceManager.getInstance(y()).isWebOs()){
                     // Mouse-button devices send named buttons. The device and the capability are
                     // both checked for null before the button is sent.
-                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("ENTER");
                     }
 
@@ -200,7 +203,7 @@ public class RemoteFragment extends Fragment{
                     // one branch does not change the other.
                     AndroidTVManager.getInstance(y()).sendKeyCode(23);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).ok(null);
                 }
                 // Every listener calls this after its branch chain, even when no branch matched.
@@ -216,7 +219,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     // Every branch in this listener logs under the same tag. Only the message
                     // shows which path ran.
                     Log.v(">>>>FireTvControl", ">>>SamsungControl");
@@ -230,7 +233,7 @@ public class RemoteFragment extends Fragment{
                     Log.v(">>>>FireTvControl", ">>>AndroidTVManager");
                     AndroidTVManager.getInstance(y()).sendKeyCode(19);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     Log.v(">>>>FireTvControl", ">>>StreamingManager");
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).up(null);
                 }
@@ -242,7 +245,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_LEFT");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -251,7 +254,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(21);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).left(null);
                 }
                 onKeyPressed();
@@ -261,7 +264,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_RIGHT");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -270,7 +273,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(22);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).right(null);
                 }
                 onKeyPressed();
@@ -280,7 +283,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_DOWN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -289,7 +292,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(20);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).down(null);
                 }
                 onKeyPressed();
@@ -299,7 +302,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_POWER");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -321,7 +324,7 @@ public class RemoteFragment extends Fragment{
                     }
                 }
 
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(PowerControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(PowerControl.class) != null) {
                     // The generic path only sends power-off and never touches powerOn.
                     DeviceManager.getInstance(y()).getDevice().getCapability(PowerControl.class).powerOff(null);
                 }
@@ -332,7 +335,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     // Samsung models for which isSocketMode() holds get KEY_CONTENTS in place
                     // of KEY_HOME.
                     if (!TvSeriesResolver.getInstance(y()).isSocketMode()){
@@ -348,7 +351,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(3);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).home(null);
                 }
                 onKeyPressed();
@@ -360,7 +363,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()){
+                if (DeviceManager.getInstance(y()).isSamsungTv()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_HDMI");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
@@ -377,7 +380,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()){
+                if (DeviceManager.getInstance(y()).isSamsungTv()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_GUIDE");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
@@ -393,7 +396,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_VOLUP");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -402,7 +405,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(24);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class).volumeUp(null);
                 }
                 onKeyPressed();
@@ -412,7 +415,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_VOLDOWN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -421,7 +424,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(25);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class).volumeDown(null);
                 }
                 onKeyPressed();
@@ -431,7 +434,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_CHUP");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -440,7 +443,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(166);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class).channelUp(null);
                 }
                 onKeyPressed();
@@ -450,7 +453,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_CHDOWN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -459,7 +462,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(167);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class).channelDown(null);
                 }
                 onKeyPressed();
@@ -469,7 +472,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()) {
+                if (DeviceManager.getInstance(y()).isSamsungTv()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_RETURN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -478,7 +481,7 @@ public class RemoteFragment extends Fragment{
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(4);
                 }
-                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).back(null);
                 }
                 onKeyPressed();
@@ -490,14 +493,14 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()){
+                if (DeviceManager.getInstance(y()).isSamsungTv()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_TOOLS");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     FireTvController.getInstance(y()).sendKey("input keyevent 176\n");
                 }
-                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
-                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isWebOs()){
+                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("TOOLS");
                     }
                 }
@@ -516,11 +519,11 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()){
+                if (DeviceManager.getInstance(y()).isSamsungTv()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_EXIT");
                 }
-                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
-                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isWebOs()){
+                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("EXIT");
                     }
                 }
@@ -539,14 +542,14 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()){
+                if (DeviceManager.getInstance(y()).isSamsungTv()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_INFO");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     FireTvController.getInstance(y()).sendKey("input keyevent 165\n");
                 }
-                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
-                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isWebOs()){
+                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("INFO");
                     }
                 }
@@ -560,14 +563,14 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()){
+                if (DeviceManager.getInstance(y()).isSamsungTv()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_MENU");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     FireTvController.getInstance(y()).sendKey("input keyevent 82\n");
                 }
-                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
-                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isWebOs()){
+                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("MENU");
                     }
                 }
@@ -584,7 +587,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()){
+                if (DeviceManager.getInstance(y()).isSamsungTv()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_MUTE");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
@@ -592,8 +595,8 @@ public class RemoteFragment extends Fragment{
                     // so each branch has to be changed separately.
                     FireTvController.getInstance(y()).sendKey("input keyevent 91\n");
                 }
-                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
-                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isWebOs()){
+                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("MUTE");
                     }
                 }
@@ -610,14 +613,14 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsung()){
+                if (DeviceManager.getInstance(y()).isSamsungTv()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_SOURCE");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     FireTvController.getInstance(y()).sendKey("input keyevent 178\n");
                 }
-                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
-                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isWebOs()){
+                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("SOURCE");
                     }
                 }
@@ -651,8 +654,8 @@ public class RemoteFragment extends Fragment{
      * only from the dialog's never-rate button.
      */
     public void launchReviewFlow() {
-        e_2 flow = reviewManager.a(y(), reviewInfo);
-        flow.a(completed -> onReviewFlowCompleted(completed));
+        Task flow = reviewManager.launchReviewFlow(y(), reviewInfo);
+        flow.addOnCompleteListener(completed -> onReviewFlowCompleted(completed));
 
     }
 
@@ -661,15 +664,15 @@ public class RemoteFragment extends Fragment{
      * never-rate button stores the flag; rate-later leaves it unset.
      */
     public void showRemoteCheckDialog(){
-        AlertDialog.Builder builder = new AlertDialog.Builder(F(),
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),
                 R.style.CustomAlertDialog);
         // The activity's content view is passed only so the inflated layout gets parent layout
         // params. attachToRoot is false, and the dialog takes ownership of the view.
-        ViewGroup viewGroup = (ViewGroup) k0().findViewById(android.R.id.content);
-        final View dialogView = LayoutInflater.from(F()).inflate(R.layout.dialog_smart, viewGroup, false);
-        builder.p(dialogView);
-        builder.o("Is your Remote Working?");
-        final AlertDialog alertDialog = builder.a();
+        ViewGroup viewGroup = (ViewGroup) requireActivity().findViewById(android.R.id.content);
+        final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_smart, viewGroup, false);
+        builder.setView(dialogView);
+        builder.setTitle("Is your Remote Working?");
+        final AlertDialog alertDialog = builder.create();
 
         ((TextView) dialogView.findViewById(R.id.dialog_rating_button_rate_later)).setOnClickListener(new View.OnClickListener() {
             @Override

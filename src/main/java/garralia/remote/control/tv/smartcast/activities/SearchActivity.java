@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +44,7 @@ import garralia.remote.control.tv.smartcast.R;
  * Screen that lists TVs found by two separate discovery paths: the DiscoveryManager listener and
  * an NSD browse for the Garralia cast type. Both paths feed one list that the adapter shows.
  */
-public class SearchActivity extends f.d implements DiscoveryManagerListener {
+public class SearchActivity extends AppCompatActivity implements DiscoveryManagerListener {
 
     /**
      * Backing list shared with the adapter. Items are only appended, always from a runnable posted
@@ -259,7 +260,7 @@ public class SearchActivity extends f.d implements DiscoveryManagerListener {
                     @Override
                     public void run() {
                         devices.add(item);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         updateStatus();
                     }
                 }, 2000);
@@ -308,19 +309,19 @@ public class SearchActivity extends f.d implements DiscoveryManagerListener {
             @Override
             public void run() {
                 devices.add(item);
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 updateStatus();
             }
         }, 2000);
     }
 
     @Override
-    public void onDeviceUpdated(DiscoveryManager manager, a device) {
+    public void onDeviceUpdated(DiscoveryManager manager, TvDevice device) {
 
     }
 
     @Override
-    public void onDeviceRemoved(DiscoveryManager manager, a device) {
+    public void onDeviceRemoved(DiscoveryManager manager, TvDevice device) {
 
     }
 

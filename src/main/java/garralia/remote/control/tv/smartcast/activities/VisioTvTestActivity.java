@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.VizioService;
 import com.connectsdk.service.capability.VizioKeyCode;
@@ -28,7 +30,9 @@ import garralia.remote.control.tv.smartcast.R;
  * Test screen with a hand-built Garralia ServiceDescription wrapped in a device with one
  * DeviceService. Buttons connect, send a pairing key and send volume up.
  */
-public class VisioTvTestActivity extends f.d {
+public class VisioTvTestActivity extends AppCompatActivity {
+    /** The setting (a system property) that holds the test TV's address. */
+    public static final String ADDRESS_SETTING = "visio.test.address";
     TvDevice tvDevice;
     DeviceListener deviceListener;
     DeviceService deviceService;
@@ -44,7 +48,7 @@ public class VisioTvTestActivity extends f.d {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fire_test);
-        serviceDescription = new ServiceDescription("Garralia","1","192.168.0.102");
+        serviceDescription = new ServiceDescription("Garralia","1",System.getProperty(ADDRESS_SETTING, "192.168.0.102"));
         serviceDescription.setFriendlyName("check");
         serviceDescription.setModelName("check");
         serviceDescription.setModelNumber("check");
@@ -55,7 +59,7 @@ public class VisioTvTestActivity extends f.d {
 
         // The service goes into deviceServices under its own name, and that map is passed to toJSONObject().
         // The result is stored under the device's id and then handed to the device store.
-        deviceService = new DeviceService(serviceDescription, new ServiceConfig(serviceDescription));
+        deviceService = garraliaService = new VizioService(serviceDescription, new ServiceConfig(serviceDescription));
         deviceServices.put(deviceService.getServiceName(), deviceService);
         tvDevice = new TvDevice(serviceDescription);
 
