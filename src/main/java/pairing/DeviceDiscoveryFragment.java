@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,6 +68,10 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
     private DeviceListener webOsListener;
     private DeviceListener samsungListener;
 
+    private FragmentActivity y() {
+        return getActivity();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_c, container, false);
@@ -78,15 +83,15 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
         TextView titDevices = (TextView) view.findViewById(R.id.tv_devices);
         // Each family listener is created once per onCreateView and reused for every tapped device
         // of that family.
-        garraliaListener = new PinPairingListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
-        androidTvListener = new AndroidTvConnectListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
-        webOsListener = new PinPairingListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
-        rokuListener = new DefaultConnectListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
-        samsungListener = new SamsungConnectListener(getActivity(), getActivity(), getActivity().getSupportFragmentManager());
+        garraliaListener = new PinPairingListener(y(), y(), y().getSupportFragmentManager());
+        androidTvListener = new AndroidTvConnectListener(y(), y(), y().getSupportFragmentManager());
+        webOsListener = new PinPairingListener(y(), y(), y().getSupportFragmentManager());
+        rokuListener = new DefaultConnectListener(y(), y(), y().getSupportFragmentManager());
+        samsungListener = new SamsungConnectListener(y(), y(), y().getSupportFragmentManager());
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity().onBackPressed();
+                y().onBackPressed();
             }
         });
         irButton.setOnClickListener(new View.OnClickListener() {
@@ -95,9 +100,9 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
 
             }
         });
-        deviceAdapter = new DeviceAdapter(getActivity(), discoveredDevices);
+        deviceAdapter = new DeviceAdapter(y(), discoveredDevices);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(y());
         devicesList.setLayoutManager(linearLayoutManager);
         devicesList.setAdapter(deviceAdapter);
 
@@ -155,23 +160,23 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
                     case "firetv":
                         // The first Fire TV tap only opens the tutorial and stores the flag. The
                         // next tap connects.
-                        boolean isTutorialShown = AppPreferences.getInstance(getActivity()).getBoolean("fireTVTutorial");
+                        boolean isTutorialShown = AppPreferences.getInstance(y()).getBoolean("fireTVTutorial");
                         if (!isTutorialShown) {
-                            Intent i = new Intent(getActivity(), FireTVTutorialActivity.class);
-                            getActivity().startActivity(i);
+                            Intent i = new Intent(y(), FireTVTutorialActivity.class);
+                            y().startActivity(i);
                             // The flag is written before the return, so the tutorial is shown
                             // once.
-                            AppPreferences.getInstance(getActivity()).putBoolean("fireTVTutorial",true);
+                            AppPreferences.getInstance(y()).putBoolean("fireTVTutorial",true);
                             return;
                         }
                         
-                        DeviceManager.getInstance(getActivity()).setDevice(discoveredDevices.get(position).device);
+                        DeviceManager.getInstance(y()).setDevice(discoveredDevices.get(position).device);
                         // Keys are ensured before connecting. Fire TV uses no DeviceListener: the
                         // remote opens at once, without waiting for the connection result.
-                        FireTvController.getInstance(getActivity()).ensureKeys();
-                        FireTvController.getInstance(getActivity()).connect(discoveredDevices.get(position).device.getIpAddress());
+                        FireTvController.getInstance(y()).ensureKeys();
+                        FireTvController.getInstance(y()).connect(discoveredDevices.get(position).device.getIpAddress());
                         RemoteFragment r = new RemoteFragment();
-                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_a, r).commit();
+                        y().getSupportFragmentManager().beginTransaction().replace(R.id.container_a, r).commit();
 
                         break;
                     case "garralia":
@@ -194,7 +199,7 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
 
         });
         //start
-        DiscoveryManager.init(getActivity());
+        DiscoveryManager.init(y());
         // DiscoveryManager.init must run before startDiscovery, which uses getInstance.
         startDiscovery();
 
@@ -205,7 +210,7 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel = new ViewModelProvider(getActivity()).get(StatusViewModel.class);
+        viewModel = new ViewModelProvider(y()).get(StatusViewModel.class);
         // The observer does nothing, so status changes have no visible effect here.
         viewModel.getStatus().observe(getViewLifecycleOwner(), new Observer<CharSequence>() {
             @Override
@@ -226,7 +231,7 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
             titleText.setText(text);
             progressBar.setVisibility(View.VISIBLE);
         } else {
-            text = getActivity().getString(R.string.founddevices).replace("(devices)", discoveredDevices.size() + "");
+            text = y().getString(R.string.founddevices).replace("(devices)", discoveredDevices.size() + "");
             titleText.setText(text);
             progressBar.setVisibility(View.GONE);
         }

@@ -34,11 +34,11 @@ public class DeviceManager {
 		return false;
 	}
 
-	public boolean isOnline() {
+	public boolean isConnected() {
 		return device != null && device.isConnected();
 	}
 
-	public boolean isSamsungTv() {
+	public boolean isSamsung() {
 		try {
 			String manufacturer = device.getModelName().toLowerCase();
 			if (manufacturer.equals("samsungtv")) {
@@ -71,7 +71,7 @@ public class DeviceManager {
 		return false;
 	}
 
-	public final boolean isWebOs() {
+	public final boolean usesMouseButtons() {
 		if (device == null) {
 			return false;
 		}

@@ -39,7 +39,7 @@ public class FireTvController {
 		}
 	}
 
-	public void sendKey(String keycode) {
+	public void sendCommand(String keycode) {
 		if (connection == null || connection.isClosed() == true) {
 			showNotConnectedToast();
 			return;

@@ -95,7 +95,7 @@ public class TvSeriesResolver {
 				seriesType == SeriesType.F_SERIES;
 	}
 
-	public boolean isSocketMode() {
+	public boolean usesContentsKey() {
 		return socketMode;
 	}
 

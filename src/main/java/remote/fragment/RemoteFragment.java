@@ -182,18 +182,18 @@ public class RemoteFragment extends Fragment{
                 // 1 is HapticFeedbackConstants.VIRTUAL_KEY. Every button gives the same feedback
                 // before any key is sent.
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_ENTER");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     // Fire TV takes a shell-style "input keyevent" line whose number is an Android
                     // key code. The trailing newline ends the command.
-                    FireTvController.getInstance(y()).sendKey("input keyevent 66\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 66\n");
                 }
-                else if (DeviceManager.getInstance(y()).isWebOs()){
+                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
                     // Mouse-button devices send named buttons. The device and the capability are
                     // both checked for null before the button is sent.
-                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("ENTER");
                     }
 
@@ -203,7 +203,7 @@ public class RemoteFragment extends Fragment{
                     // one branch does not change the other.
                     AndroidTVManager.getInstance(y()).sendKeyCode(23);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).ok(null);
                 }
                 // Every listener calls this after its branch chain, even when no branch matched.
@@ -219,7 +219,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     // Every branch in this listener logs under the same tag. Only the message
                     // shows which path ran.
                     Log.v(">>>>FireTvControl", ">>>SamsungControl");
@@ -227,13 +227,13 @@ public class RemoteFragment extends Fragment{
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     Log.v(">>>>FireTvControl", ">>>FireTVControl");
-                    FireTvController.getInstance(y()).sendKey("input keyevent 19\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 19\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     Log.v(">>>>FireTvControl", ">>>AndroidTVManager");
                     AndroidTVManager.getInstance(y()).sendKeyCode(19);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     Log.v(">>>>FireTvControl", ">>>StreamingManager");
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).up(null);
                 }
@@ -245,16 +245,16 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_LEFT");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 21\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 21\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(21);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).left(null);
                 }
                 onKeyPressed();
@@ -264,16 +264,16 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_RIGHT");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 22\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 22\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(22);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).right(null);
                 }
                 onKeyPressed();
@@ -283,16 +283,16 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_DOWN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 20\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 20\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(20);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).down(null);
                 }
                 onKeyPressed();
@@ -302,11 +302,11 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_POWER");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 26\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 26\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(26);
@@ -324,7 +324,7 @@ public class RemoteFragment extends Fragment{
                     }
                 }
 
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(PowerControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(PowerControl.class) != null) {
                     // The generic path only sends power-off and never touches powerOn.
                     DeviceManager.getInstance(y()).getDevice().getCapability(PowerControl.class).powerOff(null);
                 }
@@ -335,10 +335,10 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
-                    // Samsung models for which isSocketMode() holds get KEY_CONTENTS in place
+                if (DeviceManager.getInstance(y()).isSamsung()) {
+                    // Samsung models for which usesContentsKey() holds get KEY_CONTENTS in place
                     // of KEY_HOME.
-                    if (!TvSeriesResolver.getInstance(y()).isSocketMode()){
+                    if (!TvSeriesResolver.getInstance(y()).usesContentsKey()){
                         TvSeriesResolver.getInstance(y()).sendKey("KEY_HOME");
                     }
                     else {
@@ -346,12 +346,12 @@ public class RemoteFragment extends Fragment{
                     }
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 3\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 3\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(3);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).home(null);
                 }
                 onKeyPressed();
@@ -363,7 +363,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()){
+                if (DeviceManager.getInstance(y()).isSamsung()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_HDMI");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
@@ -380,7 +380,7 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()){
+                if (DeviceManager.getInstance(y()).isSamsung()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_GUIDE");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
@@ -396,16 +396,16 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_VOLUP");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 24\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 24\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(24);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class).volumeUp(null);
                 }
                 onKeyPressed();
@@ -415,16 +415,16 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_VOLDOWN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 25\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 25\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(25);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(VolumeControl.class).volumeDown(null);
                 }
                 onKeyPressed();
@@ -434,16 +434,16 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_CHUP");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 166\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 166\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(166);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class).channelUp(null);
                 }
                 onKeyPressed();
@@ -453,16 +453,16 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_CHDOWN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 167\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 167\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(167);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(TVControl.class).channelDown(null);
                 }
                 onKeyPressed();
@@ -472,16 +472,16 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()) {
+                if (DeviceManager.getInstance(y()).isSamsung()) {
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_RETURN");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 4\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 4\n");
                 }
                 else if (DeviceManager.getInstance(y()).isAndroidTv()){
                     AndroidTVManager.getInstance(y()).sendKeyCode(4);
                 }
-                else if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class) != null) {
                     DeviceManager.getInstance(y()).getDevice().getCapability(KeyControl.class).back(null);
                 }
                 onKeyPressed();
@@ -493,14 +493,14 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()){
+                if (DeviceManager.getInstance(y()).isSamsung()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_TOOLS");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 176\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 176\n");
                 }
-                else if (DeviceManager.getInstance(y()).isWebOs()){
-                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
+                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("TOOLS");
                     }
                 }
@@ -519,11 +519,11 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()){
+                if (DeviceManager.getInstance(y()).isSamsung()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_EXIT");
                 }
-                else if (DeviceManager.getInstance(y()).isWebOs()){
-                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
+                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("EXIT");
                     }
                 }
@@ -542,14 +542,14 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()){
+                if (DeviceManager.getInstance(y()).isSamsung()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_INFO");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 165\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 165\n");
                 }
-                else if (DeviceManager.getInstance(y()).isWebOs()){
-                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
+                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("INFO");
                     }
                 }
@@ -563,14 +563,14 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()){
+                if (DeviceManager.getInstance(y()).isSamsung()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_MENU");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 82\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 82\n");
                 }
-                else if (DeviceManager.getInstance(y()).isWebOs()){
-                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
+                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("MENU");
                     }
                 }
@@ -587,16 +587,16 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()){
+                if (DeviceManager.getInstance(y()).isSamsung()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_MUTE");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
                     // Fire TV and Android TV receive different codes for mute here (91 and 164),
                     // so each branch has to be changed separately.
-                    FireTvController.getInstance(y()).sendKey("input keyevent 91\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 91\n");
                 }
-                else if (DeviceManager.getInstance(y()).isWebOs()){
-                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
+                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("MUTE");
                     }
                 }
@@ -613,14 +613,14 @@ public class RemoteFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.performHapticFeedback(1);
-                if (DeviceManager.getInstance(y()).isSamsungTv()){
+                if (DeviceManager.getInstance(y()).isSamsung()){
                     TvSeriesResolver.getInstance(y()).sendKey("KEY_SOURCE");
                 }
                 else if (DeviceManager.getInstance(y()).isFireTv()){
-                    FireTvController.getInstance(y()).sendKey("input keyevent 178\n");
+                    FireTvController.getInstance(y()).sendCommand("input keyevent 178\n");
                 }
-                else if (DeviceManager.getInstance(y()).isWebOs()){
-                    if (DeviceManager.getInstance(y()).isOnline() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
+                else if (DeviceManager.getInstance(y()).usesMouseButtons()){
+                    if (DeviceManager.getInstance(y()).isConnected() && DeviceManager.getInstance(y()).getDevice() != null && DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class) != null) {
                         DeviceManager.getInstance(y()).getDevice().getCapability(MouseControl.class).button("SOURCE");
                     }
                 }

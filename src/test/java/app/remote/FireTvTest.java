@@ -57,8 +57,8 @@ public class FireTvTest {
         controller.connect(StandInTv.HOST);
         assertTrue(StandInTv.awaitLog("connected", mark, 10000));
         for (int i = 0; i < 250 && shellClosed(controller); i++) Thread.sleep(20);
-        controller.sendKey("input keyevent 66\n");
-        controller.sendKey("input keyevent 3\n");
+        controller.sendCommand("input keyevent 66\n");
+        controller.sendCommand("input keyevent 3\n");
         assertTrue(StandInTv.awaitLog("adb: shell input keyevent 66", mark, 5000));
         assertTrue(StandInTv.awaitLog("adb: shell input keyevent 3", mark, 5000));
     }
@@ -67,7 +67,7 @@ public class FireTvTest {
     public void sendWithoutConnectionTellsTheUser() {
         FireTvController controller = FireTvController.getInstance(context);
         controller.connect("127.0.0.9");
-        controller.sendKey("input keyevent 66\n");
+        controller.sendCommand("input keyevent 66\n");
         ShadowLooper.idleMainLooper();
         assertEquals("No Fire TV Device Connected", ShadowToast.getTextOfLatestToast());
     }

@@ -30,7 +30,7 @@ public class SamsungRemoteTest {
         TvSeriesResolver resolver = TvSeriesResolver.getInstance(context);
         int mark = StandInTv.logSize();
         resolver.connect(StandInTv.HOST, "tv-k", "UE55KS7000");
-        assertFalse(resolver.isSocketMode());
+        assertFalse(resolver.usesContentsKey());
         String token = awaitToken("tv-k_token");
         assertTrue(StandInTv.awaitLog("allowed, token " + token, mark, 5000));
 
@@ -52,7 +52,7 @@ public class SamsungRemoteTest {
         TvSeriesResolver resolver = TvSeriesResolver.getInstance(context);
         int mark = StandInTv.logSize();
         resolver.connect(StandInTv.HOST, "tv-f", "UE40F6400");
-        assertTrue(resolver.isSocketMode());
+        assertTrue(resolver.usesContentsKey());
         assertTrue(StandInTv.awaitLog("samsung-legacy: handshake from iphone.iapp.samsung", mark, 5000));
         resolver.sendKey("KEY_CONTENTS");
         assertTrue(StandInTv.awaitLog("samsung-legacy: key KEY_CONTENTS", mark, 5000));
