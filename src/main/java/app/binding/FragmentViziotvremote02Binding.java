@@ -8,8 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import garralia.remote.control.tv.smartcast.R;
-import garralia.remote.control.tv.smartcast.R.ButtonId;
-import w1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_viziotvremote02 layout. Its root must be a ScrollView and every ID
@@ -50,110 +49,110 @@ public final class FragmentViziotvremote02Binding {
         // Breaking out of this block skips the return and falls through to the throw below. id is
         // set before each check, so it always names the view that failed.
         missingId: {
-            id = ButtonId.AllButtons;
-            RelativeLayout allButtons = a_2.a(rootView, id);
+            id = R.id.AllButtons;
+            RelativeLayout allButtons = ViewBindings.findChildViewById(rootView, id);
             if (allButtons == null) {
                 break missingId;
             }
 
-            id = ButtonId.Back;
-            TextView Back = a_2.a(rootView, id);
+            id = R.id.Back;
+            TextView Back = ViewBindings.findChildViewById(rootView, id);
             if (Back == null) {
                 break missingId;
             }
 
-            id = ButtonId.Channel_Down;
-            TextView Channel_Down = a_2.a(rootView, id);
+            id = R.id.Channel_Down;
+            TextView Channel_Down = ViewBindings.findChildViewById(rootView, id);
             if (Channel_Down == null) {
                 break missingId;
             }
 
-            id = ButtonId.Channel_Up;
-            TextView Channel_Up = a_2.a(rootView, id);
+            id = R.id.Channel_Up;
+            TextView Channel_Up = ViewBindings.findChildViewById(rootView, id);
             if (Channel_Up == null) {
                 break missingId;
             }
 
-            id = ButtonId.Input;
-            TextView Input = a_2.a(rootView, id);
+            id = R.id.Input;
+            TextView Input = ViewBindings.findChildViewById(rootView, id);
             if (Input == null) {
                 break missingId;
             }
 
-            id = ButtonId.Menu;
-            TextView Menu = a_2.a(rootView, id);
+            id = R.id.Menu;
+            TextView Menu = ViewBindings.findChildViewById(rootView, id);
             if (Menu == null) {
                 break missingId;
             }
 
-            id = ButtonId.Mute;
-            TextView Mute = a_2.a(rootView, id);
+            id = R.id.Mute;
+            TextView Mute = ViewBindings.findChildViewById(rootView, id);
             if (Mute == null) {
                 break missingId;
             }
 
-            id = ButtonId.Navigate_Down;
-            TextView Navigate_Down = a_2.a(rootView, id);
+            id = R.id.Navigate_Down;
+            TextView Navigate_Down = ViewBindings.findChildViewById(rootView, id);
             if (Navigate_Down == null) {
                 break missingId;
             }
 
-            id = ButtonId.Navigate_Left;
-            TextView Navigate_Left = a_2.a(rootView, id);
+            id = R.id.Navigate_Left;
+            TextView Navigate_Left = ViewBindings.findChildViewById(rootView, id);
             if (Navigate_Left == null) {
                 break missingId;
             }
 
-            id = ButtonId.Navigate_Right;
-            TextView Navigate_Right = a_2.a(rootView, id);
+            id = R.id.Navigate_Right;
+            TextView Navigate_Right = ViewBindings.findChildViewById(rootView, id);
             if (Navigate_Right == null) {
                 break missingId;
             }
 
-            id = ButtonId.Navigate_Up;
-            TextView Navigate_Up = a_2.a(rootView, id);
+            id = R.id.Navigate_Up;
+            TextView Navigate_Up = ViewBindings.findChildViewById(rootView, id);
             if (Navigate_Up == null) {
                 break missingId;
             }
 
-            id = ButtonId.Power;
-            TextView Power = a_2.a(rootView, id);
+            id = R.id.Power;
+            TextView Power = ViewBindings.findChildViewById(rootView, id);
             if (Power == null) {
                 break missingId;
             }
 
-            id = ButtonId.Select;
-            TextView Select = a_2.a(rootView, id);
+            id = R.id.Select;
+            TextView Select = ViewBindings.findChildViewById(rootView, id);
             if (Select == null) {
                 break missingId;
             }
 
-            id = ButtonId.Volume_Down;
-            TextView Volume_Down = a_2.a(rootView, id);
+            id = R.id.Volume_Down;
+            TextView Volume_Down = ViewBindings.findChildViewById(rootView, id);
             if (Volume_Down == null) {
                 break missingId;
             }
 
-            id = ButtonId.Volume_Up;
-            TextView Volume_Up = a_2.a(rootView, id);
+            id = R.id.Volume_Up;
+            TextView Volume_Up = ViewBindings.findChildViewById(rootView, id);
             if (Volume_Up == null) {
                 break missingId;
             }
 
-            id = ButtonId.eight;
-            TextView eight = a_2.a(rootView, id);
+            id = R.id.eight;
+            TextView eight = ViewBindings.findChildViewById(rootView, id);
             if (eight == null) {
                 break missingId;
             }
 
-            id = ButtonId.five;
-            TextView five = a_2.a(rootView, id);
+            id = R.id.five;
+            TextView five = ViewBindings.findChildViewById(rootView, id);
             if (five == null) {
                 break missingId;
             }
 
-            id = ButtonId.four;
-            TextView four = a_2.a(rootView, id);
+            id = R.id.four;
+            TextView four = ViewBindings.findChildViewById(rootView, id);
             if (four == null) {
                 break missingId;
             }
@@ -163,44 +162,44 @@ public final class FragmentViziotvremote02Binding {
             // above have passed.
             ScrollView scrollview = (ScrollView) rootView;
 
-            id = ButtonId.nine;
-            TextView nine = a_2.a(rootView, id);
+            id = R.id.nine;
+            TextView nine = ViewBindings.findChildViewById(rootView, id);
             if (nine == null) {
                 break missingId;
             }
 
-            id = ButtonId.one;
-            TextView one = a_2.a(rootView, id);
+            id = R.id.one;
+            TextView one = ViewBindings.findChildViewById(rootView, id);
             if (one == null) {
                 break missingId;
             }
 
-            id = ButtonId.seven;
-            TextView seven = a_2.a(rootView, id);
+            id = R.id.seven;
+            TextView seven = ViewBindings.findChildViewById(rootView, id);
             if (seven == null) {
                 break missingId;
             }
 
-            id = ButtonId.six;
-            TextView six = a_2.a(rootView, id);
+            id = R.id.six;
+            TextView six = ViewBindings.findChildViewById(rootView, id);
             if (six == null) {
                 break missingId;
             }
 
-            id = ButtonId.three;
-            TextView three = a_2.a(rootView, id);
+            id = R.id.three;
+            TextView three = ViewBindings.findChildViewById(rootView, id);
             if (three == null) {
                 break missingId;
             }
 
-            id = ButtonId.two;
-            TextView two = a_2.a(rootView, id);
+            id = R.id.two;
+            TextView two = ViewBindings.findChildViewById(rootView, id);
             if (two == null) {
                 break missingId;
             }
 
-            id = ButtonId.zero;
-            TextView zero = a_2.a(rootView, id);
+            id = R.id.zero;
+            TextView zero = ViewBindings.findChildViewById(rootView, id);
             if (zero == null) {
                 break missingId;
             }

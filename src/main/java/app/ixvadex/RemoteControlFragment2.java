@@ -16,8 +16,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.RemoteBinding;
-import app.ir.IrCommandSender;
+import app.binding.FragmentViziotvremote04Binding;
+import ir.IrCommandSender;
 import garralia.remote.control.tv.smartcast.MainActivity;
 import garralia.remote.control.tv.smartcast.R;
 import garralia.remote.control.tv.smartcast.vizioremotecontrolfortv.RemoteSelection;
@@ -27,11 +27,15 @@ import garralia.remote.control.tv.smartcast.vizioremotecontrolfortv.RemoteSelect
  * pressed button. A confirm dialog may show first, depending on a stored flag.
  */
 public class RemoteControlFragment2 extends Fragment implements View.OnClickListener {
-    private RemoteBinding binding;
+    private FragmentViziotvremote04Binding binding;
     Context context;
     Activity activity;
     private ConsumerIrManager irManager;
     boolean dontShowAgain;
+
+    private androidx.fragment.app.FragmentActivity y() {
+        return getActivity();
+    }
 
     @Override
     public View onCreateView(
@@ -39,8 +43,8 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
             Bundle savedInstanceState
     ) {
 
-        binding = RemoteBinding.inflate(inflater, container, false);
-        View view = binding.getRoot();
+        binding = FragmentViziotvremote04Binding.inflate(inflater, container, false);
+        View view = binding.getRootView();
         // The flag defaults to false, so the dialog shows until "tt" is stored as true in
         // "checkbox". This class only reads that key and never writes it.
         SharedPreferences sharedPreferences = y().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
@@ -118,15 +122,15 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding is cleared after super.O0() so it is not used past this point.
         binding = null;
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // This passes 0, where onCreateView passed 8.
         new RemoteSelection().onActivityRequest(y(), 0);
     }
@@ -138,7 +142,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         Rect displayRectangle = new Rect();
         Window window =y().getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(F(),R.style.CustomAlertDialog);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext(),R.style.CustomAlertDialog);
         // Since attachToRoot is false, this parent is used only for layout params and the dialog
         // view is never added to it.
         ViewGroup viewGroup = view.findViewById(android.R.id.content);
@@ -164,7 +168,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
                 Intent intent =new Intent(y(), MainActivity.class);
 
 
-                d2(intent);
+                startActivity(intent);
             }
         });
         buttonNo.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import app.binding.FragmentViziotvremote03Binding;
 import ir.IrCommandSender;
 
 import garralia.remote.control.tv.smartcast.MainActivity;
-import garralia.remote.control.tv.smartcast.R.ButtonId;
+import garralia.remote.control.tv.smartcast.R;
 import garralia.remote.control.tv.smartcast.vizioremotecontrolfortv.RemoteSelection;
 
 /**
@@ -43,6 +43,10 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
      */
     boolean checkboxChecked;
 
+
+    private androidx.fragment.app.FragmentActivity y() {
+        return getActivity();
+    }
 
     @Override
     public View onCreateView(
@@ -78,29 +82,29 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
         }
         // Each id registered here must match a case label in onClick for its click to send
         // anything.
-        view.findViewById(ButtonId.Channel_Down).setOnClickListener(this);
-        view.findViewById(ButtonId.Navigate_Up).setOnClickListener(this);
-        view.findViewById(ButtonId.Volume_Down).setOnClickListener(this);
-        view.findViewById(ButtonId.Navigate_Down).setOnClickListener(this);
-        view.findViewById(ButtonId.Back).setOnClickListener(this);
-        view.findViewById(ButtonId.Menu).setOnClickListener(this);
-        view.findViewById(ButtonId.Mute).setOnClickListener(this);
-        view.findViewById(ButtonId.Navigate_Right).setOnClickListener(this);
-        view.findViewById(ButtonId.Channel_Up).setOnClickListener(this);
-        view.findViewById(ButtonId.zero).setOnClickListener(this);
-        view.findViewById(ButtonId.one).setOnClickListener(this);
-        view.findViewById(ButtonId.two).setOnClickListener(this);
-        view.findViewById(ButtonId.three).setOnClickListener(this);
-        view.findViewById(ButtonId.four).setOnClickListener(this);
-        view.findViewById(ButtonId.five).setOnClickListener(this);
-        view.findViewById(ButtonId.six).setOnClickListener(this);
-        view.findViewById(ButtonId.seven).setOnClickListener(this);
-        view.findViewById(ButtonId.Volume_Up).setOnClickListener(this);
-        view.findViewById(ButtonId.eight).setOnClickListener(this);
-        view.findViewById(ButtonId.Select).setOnClickListener(this);
-        view.findViewById(ButtonId.nine).setOnClickListener(this);
-        view.findViewById(ButtonId.Navigate_Left).setOnClickListener(this);
-        view.findViewById(ButtonId.Power).setOnClickListener(this);
+        view.findViewById(R.id.Channel_Down).setOnClickListener(this);
+        view.findViewById(R.id.Navigate_Up).setOnClickListener(this);
+        view.findViewById(R.id.Volume_Down).setOnClickListener(this);
+        view.findViewById(R.id.Navigate_Down).setOnClickListener(this);
+        view.findViewById(R.id.Back).setOnClickListener(this);
+        view.findViewById(R.id.Menu).setOnClickListener(this);
+        view.findViewById(R.id.Mute).setOnClickListener(this);
+        view.findViewById(R.id.Navigate_Right).setOnClickListener(this);
+        view.findViewById(R.id.Channel_Up).setOnClickListener(this);
+        view.findViewById(R.id.zero).setOnClickListener(this);
+        view.findViewById(R.id.one).setOnClickListener(this);
+        view.findViewById(R.id.two).setOnClickListener(this);
+        view.findViewById(R.id.three).setOnClickListener(this);
+        view.findViewById(R.id.four).setOnClickListener(this);
+        view.findViewById(R.id.five).setOnClickListener(this);
+        view.findViewById(R.id.six).setOnClickListener(this);
+        view.findViewById(R.id.seven).setOnClickListener(this);
+        view.findViewById(R.id.Volume_Up).setOnClickListener(this);
+        view.findViewById(R.id.eight).setOnClickListener(this);
+        view.findViewById(R.id.Select).setOnClickListener(this);
+        view.findViewById(R.id.nine).setOnClickListener(this);
+        view.findViewById(R.id.Navigate_Left).setOnClickListener(this);
+        view.findViewById(R.id.Power).setOnClickListener(this);
 
         return view;
     }
@@ -110,8 +114,8 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
      * reachable. Any later use of binding would throw.
      */
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -119,8 +123,8 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
      * Repeats the onActivityRequest call from onCreateView with 0 instead of 8.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
         new RemoteSelection().onActivityRequest(y(), 0);
 
@@ -136,7 +140,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
         Rect rect = new Rect();
         y().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(F(),garralia.remote.control.tv.smartcast.R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),garralia.remote.control.tv.smartcast.R.style.CustomAlertDialog);
         // Used only as the parent passed to inflate. With attachToRoot false, the dialog view is
         // never added to it.
         ViewGroup viewGroup = view.findViewById(android.R.id.content);
@@ -149,15 +153,15 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
 
         // Both ids must exist in the customview layout. Otherwise findViewById returns null and
         // setOnClickListener throws.
-        Button b1 = dialogView.findViewById(ButtonId.buttonOk);
-        Button b2 = dialogView.findViewById(ButtonId.buttonNo);
+        Button b1 = dialogView.findViewById(R.id.buttonOk);
+        Button b2 = dialogView.findViewById(R.id.buttonNo);
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The Intent targets MainActivity. This listener does not dismiss the dialog
                 // itself.
                 Intent intent = new Intent(y(), MainActivity.class);
-                d2(intent);
+                startActivity(intent);
 
             }
         });
@@ -182,146 +186,146 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         IrCommandSender irCommandSender = null;
         switch (view.getId()) {
-            case ButtonId.Back:
+            case R.id.Back:
                 // Every case passes the same 38000, so changing it means changing it in every
                 // case. The timing strings are comma-and-space separated integers passed verbatim.
                 // Replace a whole string rather than editing single values inside it.
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Back, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 39858, 8918, 2158, 572, 99268", irManager, activity);
+                irCommandSender = new IrCommandSender(view, context, R.id.Back, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 39858, 8918, 2158, 572, 99268", irManager, activity);
                 irCommandSender.send();
                 break;
 
-            case ButtonId.Channel_Down:
+            case R.id.Channel_Down:
                 // Channel_Down and Channel_Up differ only in a few values, so copying one string
                 // into the other case silently swaps the two buttons.
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Channel_Down, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 39754, 8918, 2158, 572, 98956", irManager, activity);
+                irCommandSender = new IrCommandSender(view, context, R.id.Channel_Down, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 39754, 8918, 2158, 572, 98956", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Channel_Up:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Channel_Up, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 39728, 8918, 2158, 572, 98956", irManager, activity);
+            case R.id.Channel_Up:
+                irCommandSender = new IrCommandSender(view, context, R.id.Channel_Up, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 39728, 8918, 2158, 572, 98956", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Menu:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Menu, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 1586, 572, 39728, 8918, 2158, 572, 98956", irManager, activity);
+            case R.id.Menu:
+                irCommandSender = new IrCommandSender(view, context, R.id.Menu, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 1586, 572, 39728, 8918, 2158, 572, 98956", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Mute:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Mute, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 39728, 8918, 2158, 572, 98956", irManager, activity);
+            case R.id.Mute:
+                irCommandSender = new IrCommandSender(view, context, R.id.Mute, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 39728, 8918, 2158, 572, 98956", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Navigate_Down:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Navigate_Down, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 39676, 8918, 2158, 572, 98800", irManager, activity);
+            case R.id.Navigate_Down:
+                irCommandSender = new IrCommandSender(view, context, R.id.Navigate_Down, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 39676, 8918, 2158, 572, 98800", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Navigate_Left:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Navigate_Left, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 39780, 8918, 2184, 572, 99112", irManager, activity);
+            case R.id.Navigate_Left:
+                irCommandSender = new IrCommandSender(view, context, R.id.Navigate_Left, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 39780, 8918, 2184, 572, 99112", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Navigate_Right:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Navigate_Right, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 39676, 8918, 2158, 572, 98800", irManager, activity);
+            case R.id.Navigate_Right:
+                irCommandSender = new IrCommandSender(view, context, R.id.Navigate_Right, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 39676, 8918, 2158, 572, 98800", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Navigate_Up:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Navigate_Up, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 39780, 8918, 2158, 572, 99112", irManager, activity);
+            case R.id.Navigate_Up:
+                irCommandSender = new IrCommandSender(view, context, R.id.Navigate_Up, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 39780, 8918, 2158, 572, 99112", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.eight:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.eight, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 39858, 8918, 2184, 572, 99268", irManager, activity);
+            case R.id.eight:
+                irCommandSender = new IrCommandSender(view, context, R.id.eight, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 39858, 8918, 2184, 572, 99268", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.five:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.five, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 39884, 8918, 2184, 572, 99268", irManager, activity);
+            case R.id.five:
+                irCommandSender = new IrCommandSender(view, context, R.id.five, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 39884, 8918, 2184, 572, 99268", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.four:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.four, 38000, "8918, 4472, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 39702, 8918, 2210, 572, 98956", irManager, activity);
+            case R.id.four:
+                irCommandSender = new IrCommandSender(view, context, R.id.four, 38000, "8918, 4472, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 39702, 8918, 2210, 572, 98956", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.nine:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.nine, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 39754, 8918, 2184, 572, 99112", irManager, activity);
+            case R.id.nine:
+                irCommandSender = new IrCommandSender(view, context, R.id.nine, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 39754, 8918, 2184, 572, 99112", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.one:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.one, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 39832, 8944, 2158, 572, 99268", irManager, activity);
+            case R.id.one:
+                irCommandSender = new IrCommandSender(view, context, R.id.one, 38000, "8918, 4446, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 39832, 8944, 2158, 572, 99268", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.seven:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.seven, 38000, "8918, 4420, 572, 520, 572, 520, 598, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 598, 1586, 598, 1586, 572, 520, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 572, 520, 598, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 598, 1586, 572, 520, 598, 1586, 598, 1586, 598, 1586, 572, 39650, 8918, 2158, 572, 98800", irManager, activity);
+            case R.id.seven:
+                irCommandSender = new IrCommandSender(view, context, R.id.seven, 38000, "8918, 4420, 572, 520, 572, 520, 598, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 598, 1586, 598, 1586, 572, 520, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 598, 1586, 572, 520, 598, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 598, 1586, 572, 520, 598, 1586, 598, 1586, 598, 1586, 572, 39650, 8918, 2158, 572, 98800", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.six:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.six, 38000, "8918, 4446, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 39754, 8918, 2184, 572, 98956", irManager, activity);
+            case R.id.six:
+                irCommandSender = new IrCommandSender(view, context, R.id.six, 38000, "8918, 4446, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 39754, 8918, 2184, 572, 98956", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.three:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.three, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 39650, 8918, 2158, 572, 98800", irManager, activity);
+            case R.id.three:
+                irCommandSender = new IrCommandSender(view, context, R.id.three, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 39650, 8918, 2158, 572, 98800", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.two:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.two, 38000, "8944, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 39780, 8918, 2184, 572, 99112", irManager, activity);
+            case R.id.two:
+                irCommandSender = new IrCommandSender(view, context, R.id.two, 38000, "8944, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 39780, 8918, 2184, 572, 99112", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.zero:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.zero, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 39650, 8918, 2158, 572, 98800", irManager, activity);
+            case R.id.zero:
+                irCommandSender = new IrCommandSender(view, context, R.id.zero, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 39650, 8918, 2158, 572, 98800", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Power:
+            case R.id.Power:
                 // Power's string is kept separate from the digit cases even where it looks alike.
                 // Each case must keep its own string for its button.
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Power, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 39650, 8918, 2158, 572, 98800", irManager, activity);
+                irCommandSender = new IrCommandSender(view, context, R.id.Power, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 520, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 39650, 8918, 2158, 572, 98800", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Select:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Select, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 39780, 8918, 2184, 572, 98800", irManager, activity);
+            case R.id.Select:
+                irCommandSender = new IrCommandSender(view, context, R.id.Select, 38000, "8918, 4420, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 39780, 8918, 2184, 572, 98800", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Volume_Down:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Volume_Down, 38000, "8918, 4420, 572, 494, 572, 494, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 39702, 8944, 2184, 572, 98956", irManager, activity);
+            case R.id.Volume_Down:
+                irCommandSender = new IrCommandSender(view, context, R.id.Volume_Down, 38000, "8918, 4420, 572, 494, 572, 494, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 39702, 8944, 2184, 572, 98956", irManager, activity);
                 irCommandSender.send();
 
                 break;
 
-            case ButtonId.Volume_Up:
-                irCommandSender = new IrCommandSender(view, context, ButtonId.Volume_Up, 38000, "8918, 4446, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 39728, 8918, 2158, 572, 98956", irManager, activity);
+            case R.id.Volume_Up:
+                irCommandSender = new IrCommandSender(view, context, R.id.Volume_Up, 38000, "8918, 4446, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 520, 572, 1586, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 520, 572, 1586, 572, 520, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 1586, 572, 39728, 8918, 2158, 572, 98956", irManager, activity);
                 irCommandSender.send();
 
                 break;

@@ -38,6 +38,10 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
 
     Activity activity ;
 
+    private androidx.fragment.app.FragmentActivity y() {
+        return getActivity();
+    }
+
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
@@ -117,8 +121,8 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
      * class keeps in a field.
      */
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -126,8 +130,8 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
      * Sends 0, the counterpart of the 8 sent in onCreateView.
      */
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         new RemoteSelection().onActivityRequest(y(),0);
 
     }
@@ -148,7 +152,7 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
 
         // Create a builder for the alert dialog
         AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(F(), R.style.CustomAlertDialog);
+        builder = new AlertDialog.Builder(getContext(), R.style.CustomAlertDialog);
         final ViewGroup viewGroup = rootView.findViewById(android.R.id.content);
 
         LayoutInflater inflater = LayoutInflater.from(y());

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +25,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.j_2;
+import androidx.core.view.MenuItemCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
-
-import f.b_2;
 
 import java.util.ArrayList;
 
@@ -39,9 +40,15 @@ import gridmenu.GridMenuItem;
 
 import garralia.remote.control.tv.smartcast.R;
 
-public class MainActivity extends f.d_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     ArrayList<GridMenuItem> gridItems = new ArrayList<>();
     Intent launchIntent;
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_options, menu);
+        return true;
+    }
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -109,7 +116,7 @@ public class MainActivity extends f.d_2 implements NavigationView.OnNavigationIt
     Toolbar toolbar;
     NavigationView navigationView;
     DrawerLayout drawerLayout;
-    b_2 drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     Switch vibrationSwitch;
     static Boolean vibrationEnabled;
 
@@ -228,7 +235,7 @@ public class MainActivity extends f.d_2 implements NavigationView.OnNavigationIt
         // This runs for every navigation item after that item's own handling. Returning true
         // reports the selection as handled.
         DrawerLayout drawerLayout = findViewById(R.id.getView);
-        drawerLayout.e(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
 
     }
@@ -256,17 +263,18 @@ public class MainActivity extends f.d_2 implements NavigationView.OnNavigationIt
 
 
         this.toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
         navigationView = (NavigationView) findViewById(R.id.navi_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         this.drawerLayout = findViewById(R.id.getView);
-        this.drawerToggle = new b_2(this, drawerLayout, toolbar, R.string.Open, R.string.Close);
-        drawerLayout.b(drawerToggle);
-        drawerToggle.h(false);
-        drawerToggle.j();
+        this.drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.Open, R.string.Close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.syncState();
         MenuItem switchVibration = navigationView.getMenu().findItem(R.id.switch_vibration);
-        View switchView = (View) j_2.a(switchVibration);
+        View switchView = (View) MenuItemCompat.getActionView(switchVibration);
 
 
         vibrationSwitch = switchView.findViewById(R.id.drawer_switch);

@@ -20,14 +20,17 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationView;
-
-import f.b_2;
 
 import binding.ActivityRemoteSelectionBinding;
 
@@ -39,18 +42,18 @@ import garralia.remote.control.tv.smartcast.R;
  * asks once whether the remote works, 18 s after opening or when the back button is pressed. The
  * answer stays asked until the user taps the "no" button.
  */
-public class RemoteSelection extends f.d_2 implements NavigationView.c_2 {
+public class RemoteSelection extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
 
     boolean checkboxChecked;
 
 
-    private k1.c_2 appBarConfiguration;
+    private AppBarConfiguration appBarConfiguration;
 
     private ActivityRemoteSelectionBinding binding;
 
     Toolbar toolbar;
-    b_2 drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
      /**
       * Boxed value loaded from "haverate"/"buffer1" in onResume, which runs before the timer or
       * back button can read it. The comparisons below unbox it.
@@ -65,10 +68,10 @@ public class RemoteSelection extends f.d_2 implements NavigationView.c_2 {
 
 
     @Override
-    public boolean P() {
-        NavController navController = r_2.a(this, R.id.nav_host_fragment_content_remote_selection);
-        return k1.d_2.e(navController, appBarConfiguration)
-                || super.P();
+    public boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_remote_selection);
+        return NavigationUI.navigateUp(navController, appBarConfiguration)
+                || super.onSupportNavigateUp();
     }
 
  public void handleBackPressed(){
@@ -90,16 +93,16 @@ public class RemoteSelection extends f.d_2 implements NavigationView.c_2 {
     }
 
     public void showWorkingDialog() {
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(RemoteSelection.this, R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(RemoteSelection.this, R.style.CustomAlertDialog);
 
         // The content view is passed only so the layout params of the inflated root resolve. With
         // attachToRoot false, the dialog alone holds the view.
         final ViewGroup nullParent = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_ir, nullParent, false);
-        builder.p(dialogView);
-        builder.o("Is your Remote Working?");
+        builder.setView(dialogView);
+        builder.setTitle("Is your Remote Working?");
 
-        final androidx.appcompat.app.a_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // dialog_ir reuses the rating dialog's view ids. The rate_later id acts as "yes" here and
         // leads to the instructions, with nothing stored.
@@ -138,14 +141,14 @@ public class RemoteSelection extends f.d_2 implements NavigationView.c_2 {
     }
 
     public void showInstructionsDialog() {
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this, R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
 
         final ViewGroup nullParent = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_ir_instructions, nullParent, false);
-        builder.p(dialogView);
-        builder.o("Is your Remote Working?");
+        builder.setView(dialogView);
+        builder.setTitle("Is your Remote Working?");
 
-        final androidx.appcompat.app.a_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         TextView buttonno = dialogView.findViewById(R.id.dialog_rating_button_never_rate);
         buttonno.setOnClickListener(new View.OnClickListener() {
@@ -161,16 +164,16 @@ public class RemoteSelection extends f.d_2 implements NavigationView.c_2 {
 
     public void showRatingDialog() {
 
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this, R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
 
         final ViewGroup nullParent = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_rating, nullParent, false);
-        builder.p(dialogView);
-        builder.f(R.drawable.love);
-        builder.o("Do you like Remote?");
+        builder.setView(dialogView);
+        builder.setIcon(R.drawable.love);
+        builder.setTitle("Do you like Remote?");
 
 
-        final androidx.appcompat.app.a_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
 
         TextView buttonRateLater = dialogView.findViewById(R.id.dialog_rating_button_rate_later);
@@ -212,7 +215,7 @@ public class RemoteSelection extends f.d_2 implements NavigationView.c_2 {
      * closes the drawer and returns true, so the item always counts as handled.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
         int idnext = item.getItemId();
@@ -286,7 +289,7 @@ public class RemoteSelection extends f.d_2 implements NavigationView.c_2 {
         // The drawer layout carries the id getView. It is closed from the start edge after every
         // pick.
         DrawerLayout drawer = findViewById(R.id.getView);
-        drawer.e(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -328,7 +331,7 @@ public class RemoteSelection extends f.d_2 implements NavigationView.c_2 {
         super.onCreate(savedInstanceState);
         binding = ActivityRemoteSelectionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        R(binding.appBar.toolbar);
+        setSupportActionBar(binding.appBar.toolbar);
         binding.appBar.homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -349,19 +352,19 @@ public class RemoteSelection extends f.d_2 implements NavigationView.c_2 {
         hasIrEmitter = hasIrEmitterbuffer;
         DrawerLayout drawer = binding.drawerLayout;
         NavigationView navigationView = binding.navigationView;
-        drawerToggle = new b_2(this, drawer, toolbar, R.string.Open, R.string.Close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.Open, R.string.Close);
 
-        drawer.b(drawerToggle);
-        drawerToggle.h(false);
-        drawerToggle.j();
+        drawer.addDrawerListener(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.syncState();
 
-        appBarConfiguration = new k1.c_2.b_2(
+        appBarConfiguration = new AppBarConfiguration.Builder(
                 R.id.nav_home, R.id.nav_gallery)
-                .b(drawer)
-                .a();
-        NavController navController = r_2.a(this, R.id.nav_host_fragment_content_remote_selection);
-        k1.d_2.g(this, navController, appBarConfiguration);
-        k1.d_2.h(navigationView, navController);
+                .setOpenableLayout(drawer)
+                .build();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_remote_selection);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
 
 
         // Only onFinish matters here. It fires 18000 ms after start(). The 50000 ms interval is

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Random;
 
 /**
@@ -18,7 +20,7 @@ import java.util.Random;
  * when "Ads"/"nmmber" is unset, it records 1 for an emitter or 2 for none. It then opens
  * MainActivity after one second.
  */
-public class SplashActivity extends f.d_2 {
+public class SplashActivity extends AppCompatActivity {
     ConsumerIrManager irManager;
     SharedPreferences prefs;
     int randomMin = 1;
