@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import fragments.RemoteFragmentSimple;
@@ -62,6 +63,19 @@ public class SmartTvScreensTest {
         // A fresh install: no tokens or keys kept from other tests.
         ((Map<?, ?>) field(DiscoveryManager.class, "configs").get(DiscoveryManager.getInstance())).clear();
         field(KeyStoreInitTask.class, "keyStoreManager").set(null, null);
+    }
+
+    @Test
+    public void titleCountsTheTvsFoundAndCloseGoesBack() throws Exception {
+        FragmentActivity screen = openSmartTvScreen();
+        TextView title = screen.findViewById(R.id.tv_title);
+        assertEquals(app.getString(R.string.searching), title.getText().toString());
+        RecyclerView list = screen.findViewById(R.id.recycler_devices);
+        waitFor(() -> findRow(list, "Stand-in Roku") != null);
+        assertEquals(app.getString(R.string.founddevices).replace("(devices)", "" + list.getAdapter().getItemCount()),
+                title.getText().toString());
+        screen.findViewById(R.id.btn_close).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -125,6 +139,24 @@ public class SmartTvScreensTest {
         waitFor(() -> remote(screen) instanceof RemoteFragment);
         screen.findViewById(R.id.btn_onoff).performClick();
         assertTrue(StandInTv.awaitLog("garralia: key 11/2 KEYPRESS", mark, 5000));
+    }
+
+    @Test
+    public void remoteAsksAfterTenSecondsAndNeverRateStoresTheAnswerAndStartsTheReview() throws Exception {
+        FragmentActivity screen = openSmartTvScreen();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.container_a, new RemoteFragment()).commitNow();
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View neverRate = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rating_button_never_rate);
+        // With no Play Store the review request fails, so the flow starts with no ReviewInfo and the
+        // library throws: the app's own behaviour on such a phone. The answer is stored first.
+        try {
+            neverRate.performClick();
+            throw new AssertionError("the review flow started with a ReviewInfo");
+        } catch (NullPointerException noReviewInfo) {
+            assertTrue(app.getSharedPreferences("haverate", Context.MODE_PRIVATE).getBoolean("buffer1", false));
+        }
     }
 
     @Test
