@@ -34,22 +34,11 @@ class AdbDevice {
     void start() throws IOException {
         ServerSocket server = new ServerSocket();
         server.bind(new InetSocketAddress(StandInTv.HOST, 5555));
-        Thread accept = new Thread(() -> {
-            while (true) {
-                try {
-                    Socket client = server.accept();
-                    new Thread(() -> serve(client)).start();
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        }, "adb");
-        accept.setDaemon(true);
-        accept.start();
+        StandInTv.accept(server, "adb", this::serve);
     }
 
-    private void serve(Socket client) {
-        try (Socket s = client) {
+    private void serve(Socket s) {
+        try {
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
             byte[] token = new byte[20];

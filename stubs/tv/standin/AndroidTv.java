@@ -43,23 +43,7 @@ class AndroidTv {
         SSLServerSocket server = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(port, 50,
                 java.net.InetAddress.getByName(StandInTv.HOST));
         server.setNeedClientAuth(true);
-        Thread accept = new Thread(() -> {
-            while (true) {
-                try {
-                    SSLSocket client = (SSLSocket) server.accept();
-                    new Thread(() -> {
-                        try (SSLSocket s = client) {
-                            session.accept(s);
-                        } catch (IOException ignored) {
-                        }
-                    }).start();
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        }, "androidtv-" + port);
-        accept.setDaemon(true);
-        accept.start();
+        StandInTv.accept(server, "androidtv-" + port, client -> session.accept((SSLSocket) client));
     }
 
     private void pairing(SSLSocket socket) {

@@ -29,18 +29,7 @@ class SamsungTv {
     void start() throws Exception {
         ServerSocket legacy = new ServerSocket();
         legacy.bind(new InetSocketAddress(StandInTv.HOST, 55000));
-        Thread accept = new Thread(() -> {
-            while (true) {
-                try {
-                    Socket client = legacy.accept();
-                    new Thread(() -> serveLegacy(client)).start();
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        }, "samsung-legacy");
-        accept.setDaemon(true);
-        accept.start();
+        StandInTv.accept(legacy, "samsung-legacy", this::serveLegacy);
 
         WebSocketServer channel = new WebSocketServer(new InetSocketAddress(StandInTv.HOST, 8002)) {
             @Override
@@ -102,9 +91,9 @@ class SamsungTv {
     }
 
     /** Legacy frames: a type byte, then fields of a 16-bit little-endian length and their bytes. */
-    private void serveLegacy(Socket client) {
+    private void serveLegacy(Socket s) {
         boolean greeted = false;
-        try (Socket s = client) {
+        try {
             DataInputStream in = new DataInputStream(s.getInputStream());
             while (true) {
                 in.readUnsignedByte();

@@ -77,6 +77,27 @@ public class StandInTv {
         }
     }
 
+    /** Accepts connections on a server socket of this machine, each served, then closed, on a thread of its own. */
+    static void accept(java.net.ServerSocket server, String name, java.util.function.Consumer<java.net.Socket> session) {
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    java.net.Socket client = server.accept();
+                    new Thread(() -> {
+                        try (java.net.Socket s = client) {
+                            session.accept(s);
+                        } catch (IOException ignored) {
+                        }
+                    }).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, name);
+        accept.setDaemon(true);
+        accept.start();
+    }
+
     public static Path logFile() {
         return Paths.get(System.getProperty("standin.log", "standin-tv.log"));
     }
