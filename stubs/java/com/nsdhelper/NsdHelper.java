@@ -41,7 +41,13 @@ public class NsdHelper {
         NsdServiceInfo info = new NsdServiceInfo();
         info.setServiceName(name);
         info.setServiceType(type);
-        info.setPort(5353);
+        // The service is announced on a port of this phone that is free now.
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            info.setPort(free.getLocalPort());
+        } catch (java.io.IOException e) {
+            if (listener != null) listener.onNsdError(name, 0, "no free port");
+            return;
+        }
         nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, new NsdManager.RegistrationListener() {
             public void onServiceRegistered(NsdServiceInfo registered) {
                 log("registered " + registered.getServiceName());
