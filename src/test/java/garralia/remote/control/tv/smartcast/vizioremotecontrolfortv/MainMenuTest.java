@@ -49,6 +49,21 @@ public class MainMenuTest {
     }
 
     @Test
+    public void startCommandPrintsTheMainMenu() throws Exception {
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream console = System.out;
+        System.setOut(new java.io.PrintStream(printed, true, "UTF-8"));
+        try {
+            new garralia.remote.control.tv.smartcast.StartApp().start();
+        } finally {
+            System.setOut(console);
+        }
+        String screen = printed.toString("UTF-8");
+        assertTrue(screen, screen.contains("Screen of " + MainActivity.class.getName()));
+        assertTrue(screen, screen.contains("Garralia Smart TV") && screen.contains("Garralia TV Remote IR"));
+    }
+
+    @Test
     public void splashWithoutAnEmitterStoresNoEmitter() {
         ShadowConsumerIrManager.setHasEmitter(false);
         try {
