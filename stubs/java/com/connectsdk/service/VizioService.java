@@ -81,12 +81,6 @@ public class VizioService extends DeviceService implements KeyControl, VolumeCon
         });
     }
 
-    @Override
-    public void disconnect() {
-        serviceConfig.setAuthToken(null);
-        super.disconnect();
-    }
-
     public void sendVizeoKeyCode(final VizioKeyCode keyCode, final ResponseListener<Object> responseListener) {
         worker.execute(new Runnable() {
             public void run() {

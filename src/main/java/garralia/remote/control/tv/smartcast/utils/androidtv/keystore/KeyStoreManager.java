@@ -60,7 +60,7 @@ public class KeyStoreManager {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
             KeyPair pair = generator.generateKeyPair();
-            X500Name name = new X500Name("CN=atvremote/" + android.os.Build.MODEL);
+            X500Name name = new X500Name("CN=atvremote");
             long now = System.currentTimeMillis();
             X509Certificate certificate = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(
                     name, BigInteger.valueOf(now), new Date(now - 86400000L), new Date(now + 20L * 365 * 86400000L),
