@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -266,9 +265,9 @@ public class SmartTvScreensTest {
         }
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, for up to 15 s. */
+    /** Runs the main looper (and its clock) until the condition holds, for up to 15 s of real time. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
             if (condition.getAsBoolean()) return;
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
