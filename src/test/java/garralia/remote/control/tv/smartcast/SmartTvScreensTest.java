@@ -1,12 +1,15 @@
 package garralia.remote.control.tv.smartcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,6 +28,7 @@ import com.connectsdk.discovery.DiscoveryManager;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import fragments.RemoteFragmentSimple;
@@ -141,21 +146,22 @@ public class SmartTvScreensTest {
     }
 
     @Test
-    public void remoteAsksAfterTenSecondsAndNeverRateStoresTheAnswerAndStartsTheReview() throws Exception {
+    public void remoteAsksAfterTenSecondsAndNeverRateStoresTheAnswerAndRunsTheReview() throws Exception {
         FragmentActivity screen = openSmartTvScreen();
         screen.getSupportFragmentManager().beginTransaction().replace(R.id.container_a, new RemoteFragment()).commitNow();
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertTrue(reviewLog().contains("Review can be requested"));
         assertNull(ShadowDialog.getLatestDialog());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View neverRate = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rating_button_never_rate);
-        // With no Play Store the review request fails, so the flow starts with no ReviewInfo and the
-        // library throws: the app's own behaviour on such a phone. The answer is stored first.
-        try {
-            neverRate.performClick();
-            throw new AssertionError("the review flow started with a ReviewInfo");
-        } catch (NullPointerException noReviewInfo) {
-            assertTrue(app.getSharedPreferences("haverate", Context.MODE_PRIVATE).getBoolean("buffer1", false));
-        }
+        Dialog asked = ShadowDialog.getLatestDialog();
+        asked.findViewById(R.id.dialog_rating_button_never_rate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(reviewLog().contains("Review process completed"));
+        assertFalse(asked.isShowing());
+        assertTrue(app.getSharedPreferences("haverate", Context.MODE_PRIVATE).getBoolean("buffer1", false));
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.container_a, new RemoteFragment()).commitNow();
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertSame(asked, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -193,6 +199,12 @@ public class SmartTvScreensTest {
         assertTrue(StandInTv.awaitLog("garralia: paired", mark, 5000));
         test.findViewById(R.id.check_button).performClick();
         assertTrue(StandInTv.awaitLog("garralia: key 5/1 KEYPRESS", mark, 5000));
+    }
+
+    private static List<String> reviewLog() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(">>>>>>myTag")) messages.add(item.msg);
+        return messages;
     }
 
     private FragmentActivity openSmartTvScreen() {
