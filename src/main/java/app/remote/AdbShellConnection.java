@@ -31,6 +31,11 @@ public class AdbShellConnection {
 			public void run() {
 				try {
 					AdbCrypto crypto = KeyPairs.loadKeyPair(context.getFilesDir());
+					// ensureKeys() may still be making the pair on its own thread: wait up to 10 s for it.
+					for (int wait = 0; crypto == null && wait < 100; wait++) {
+						Thread.sleep(100);
+						crypto = KeyPairs.loadKeyPair(context.getFilesDir());
+					}
 					if (crypto == null) {
 						crypto = KeyPairs.createKeyPair(context.getFilesDir());
 					}

@@ -106,7 +106,7 @@ public class SmartTvScreensTest {
     }
 
     @Test
-    public void fireTvRowOpensTheTutorialFirstThenTheRemoteSendsOk() throws Exception {
+    public void fireTvRowOpensTheTutorialFirstThenTheRemoteSendsOkAndTheTvKnowsTheKeyNextTime() throws Exception {
         FragmentActivity screen = openSmartTvScreen();
         announce("_amzn-wplay._tcp.", "Stand-in Fire TV", 8009, "._amzn-wplay._tcp");
         int mark = StandInTv.logSize();
@@ -116,6 +116,17 @@ public class SmartTvScreensTest {
         tapRow(screen, "Stand-in Fire TV");
         waitFor(() -> remote(screen) instanceof RemoteFragment);
         assertTrue(StandInTv.awaitLog("adb: new key allowed, connected", mark, 10000));
+        pressOkUntilItArrives(screen, mark);
+        FragmentActivity again = openSmartTvScreen();
+        announce("_amzn-wplay._tcp.", "Stand-in Fire TV", 8009, "._amzn-wplay._tcp");
+        int secondMark = StandInTv.logSize();
+        tapRow(again, "Stand-in Fire TV");
+        waitFor(() -> remote(again) instanceof RemoteFragment);
+        assertTrue(StandInTv.awaitLog("adb: known key, connected", secondMark, 10000));
+        pressOkUntilItArrives(again, secondMark);
+    }
+
+    private static void pressOkUntilItArrives(FragmentActivity screen, int mark) throws Exception {
         waitFor(() -> {
             screen.findViewById(R.id.btn_ok).performClick();
             return uncheckedAwait("adb: shell input keyevent 66", mark, 200);
