@@ -69,7 +69,7 @@ public class AndroidTvConnectListener implements DeviceListener {
             @Override
             public void run() {
                 final EditText editText = new EditText(context);
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 // Typed letters are upper-cased before the code is sent.
                 editText.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
                 editText.requestFocus();
@@ -85,6 +85,9 @@ public class AndroidTvConnectListener implements DeviceListener {
                                 // An empty entry sends nothing, but the keyboard is still hidden.
                                 if (editText.getText().toString().length() > 0) {
                                     AndroidTVManager.getInstance(context).sendPairingCode(editText.getText().toString());
+                                } else {
+                                    // The TV still shows its code, so it is asked for again.
+                                    showPairingCodeDialog(device);
                                 }
                                 inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                             }

@@ -128,6 +128,7 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
                     // Any failure, such as a position out of range, is only logged and leaves
                     // modelName empty.
                     Log.v(">>>>web>>", ("YourTVModelissss") + "");
+                    modelName = "";
                 }
 
 
@@ -237,6 +238,14 @@ public class DeviceDiscoveryFragment extends Fragment implements DiscoveryManage
         }
     }
 
+
+    /** The search started in onCreateView ends with the view, and no longer reports to this fragment. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        DiscoveryManager.getInstance().removeListener(this);
+        DiscoveryManager.getInstance().stop();
+    }
 
     @Override
     public void onDeviceAdded(DiscoveryManager manager, final TvDevice device) {

@@ -1,6 +1,7 @@
 // Replacement for the NsdHelper library (no registry serves it): a small working helper on
 // Android's NsdManager, written from the app's calls. Browses one service type (resolving what it
-// finds when auto-resolve is on, stopping after the discovery timeout) and registers a service.
+// finds when auto-resolve is on, stopping after the discovery timeout or stopDiscovery()) and
+// registers a service until unregisterService().
 package com.nsdhelper;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ public class NsdHelper {
     private boolean autoResolve;
     private int discoveryTimeoutSeconds = 15;
     private NsdManager.DiscoveryListener discovery;
+    private NsdManager.RegistrationListener registration;
 
     /** A null listener hears nothing: the helper still browses and registers. */
     public NsdHelper(Context context, NsdListener listener) {
@@ -48,13 +50,14 @@ public class NsdHelper {
             if (listener != null) listener.onNsdError(name, 0, "no free port");
             return;
         }
-        nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, new NsdManager.RegistrationListener() {
+        registration = new NsdManager.RegistrationListener() {
             public void onServiceRegistered(NsdServiceInfo registered) {
                 log("registered " + registered.getServiceName());
                 if (listener != null) listener.onNsdRegistered(new NsdService(registered));
             }
 
             public void onRegistrationFailed(NsdServiceInfo failed, int errorCode) {
+                registration = null;
                 if (listener != null) listener.onNsdError(failed.getServiceName(), errorCode, "registration failed");
             }
 
@@ -63,7 +66,14 @@ public class NsdHelper {
 
             public void onUnregistrationFailed(NsdServiceInfo info, int errorCode) {
             }
-        });
+        };
+        nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, registration);
+    }
+
+    public void unregisterService() {
+        if (registration == null) return;
+        nsdManager.unregisterService(registration);
+        registration = null;
     }
 
     public void startDiscovery(String type) {
@@ -98,9 +108,16 @@ public class NsdHelper {
         final NsdManager.DiscoveryListener started = discovery;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-                nsdManager.stopServiceDiscovery(started);
+                if (discovery == started) stopDiscovery();
             }
         }, discoveryTimeoutSeconds * 1000L);
+    }
+
+    /** Ends the browse, unless the timeout has ended it already. */
+    public void stopDiscovery() {
+        if (discovery == null) return;
+        nsdManager.stopServiceDiscovery(discovery);
+        discovery = null;
     }
 
     private void resolve(NsdServiceInfo info) {

@@ -52,8 +52,9 @@ public class CommandQueue {
 			running = true;
 		}
 
-		if (api == null) {
+		if (api == null || !api.baseUrl().host().equals(ip)) {
 			api = new Retrofit.Builder().baseUrl("http://" + ip + ":8060/").build();
+			ecpService = api.create(EcpService.class);
 		}
 		if (ecpService == null) {
 			ecpService = api.create(EcpService.class);
@@ -105,7 +106,8 @@ public class CommandQueue {
 							}
 							queue.remove(0);
 						} catch (Exception e) {
-
+							// A command the TV did not take is dropped, so the ones behind it still go.
+							if (queue.size() != 0) queue.remove(0);
 						}
 					}
 				}

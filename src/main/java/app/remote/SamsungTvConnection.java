@@ -83,6 +83,8 @@ public class SamsungTvConnection implements WebSocketListener {
 					StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 					StrictMode.setThreadPolicy(policy);
 
+					// A socket from an earlier call is closed before it is replaced.
+					if (socket != null) socket.disconnect();
 					// Create a WebSocket, with the stored token if there is one.
 					String token = AppPreferences.getInstance(context).getString(deviceId + "_token");
 					if (token.length() == 0) {

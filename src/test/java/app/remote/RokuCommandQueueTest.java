@@ -41,6 +41,22 @@ public class RokuCommandQueueTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void aPressNoTvTakesHoldsNothingUpAndTheNextTvGetsTheNextPress() throws Exception {
+        int mark = StandInTv.logSize();
+        CommandQueue queue = CommandQueue.getInstance();
+        Field field = CommandQueue.class.getDeclaredField("queue");
+        field.setAccessible(true);
+        List<RemoteCommand> queued = (List<RemoteCommand>) field.get(queue);
+        // No TV answers on this address of this machine: the stand-in listens on 127.0.0.1 only.
+        queue.pressKey("127.0.0.2", "Home");
+        for (int i = 0; i < 100 && !queued.isEmpty(); i++) Thread.sleep(50);
+        queue.pressKey(StandInTv.HOST, "Select");
+        assertTrue(StandInTv.awaitLog("roku: POST /keypress/Select", mark, 5000));
+        assertEquals(List.of("roku: POST /keypress/Select key Select"), linesFrom(mark));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void volumePressDropsQueuedVolumePressesOnly() throws Exception {
         CommandQueue idle = new CommandQueue();
         Field field = CommandQueue.class.getDeclaredField("queue");

@@ -1,9 +1,9 @@
 // Replacement for the Connect SDK (no registry serves the variant this app uses): a small working
 // slice of it, written from the app's calls. Finds TVs on the network: SSDP searches for the
 // families that answer them (Roku, Samsung, webOS, garralia) and NSD browsing through Android's
-// NsdManager for Android TV and Fire TV. Each TV found is reported once per start, its model name
-// being its family. The SSDP target is the setting "ssdp.target" (a system property,
-// host:port), the SSDP multicast group by default.
+// NsdManager for Android TV and Fire TV, from start() until stop(). Each TV found is reported
+// once per start, its model name being its family. The SSDP target is the setting "ssdp.target"
+// (a system property, host:port), the SSDP multicast group by default.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -60,6 +60,9 @@ public class DiscoveryManager {
     private final Map<String, TvDevice> found = new ConcurrentHashMap<>();
     /** What each TV's service keeps (tokens, client keys), across discoveries. */
     private final Map<String, ServiceConfig> configs = new ConcurrentHashMap<>();
+    /** The NSD browses that start() began and stop() ends. */
+    private final List<NsdManager.DiscoveryListener> browsing = new CopyOnWriteArrayList<>();
+    private volatile boolean searching;
 
     public static synchronized void init(Context context) {
         if (instance == null) instance = new DiscoveryManager();
@@ -90,8 +93,13 @@ public class DiscoveryManager {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         found.clear();
+        searching = true;
         Thread ssdp = new Thread(new Runnable() {
             public void run() {
                 searchSsdp();
@@ -105,20 +113,34 @@ public class DiscoveryManager {
         }
     }
 
+    /** Ends the SSDP search and the NSD browses; a browse the system has ended already is passed over. */
+    public void stop() {
+        searching = false;
+        NsdManager nsd = (NsdManager) context.getSystemService(Context.NSD_SERVICE);
+        for (NsdManager.DiscoveryListener listener : browsing) {
+            try {
+                nsd.stopServiceDiscovery(listener);
+            } catch (IllegalArgumentException ended) {
+                Log.w("DiscoveryManager", "browse already ended", ended);
+            }
+        }
+        browsing.clear();
+    }
+
     /** Two rounds of searches for every target, each answered within three seconds. */
     private void searchSsdp() {
         String[] target = System.getProperty(SSDP_TARGET_SETTING, SSDP_MULTICAST).split(":");
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(3000);
             InetAddress address = InetAddress.getByName(target[0]);
-            for (int round = 0; round < 2; round++) {
+            for (int round = 0; round < 2 && searching; round++) {
                 for (String st : searchTargets.keySet()) {
                     byte[] search = ("M-SEARCH * HTTP/1.1\r\nHOST: " + target[0] + ":" + target[1]
                             + "\r\nMAN: \"ssdp:discover\"\r\nMX: 2\r\nST: " + st + "\r\n\r\n").getBytes(StandardCharsets.UTF_8);
                     socket.send(new DatagramPacket(search, search.length, address, Integer.parseInt(target[1])));
                 }
                 long end = System.currentTimeMillis() + 3000;
-                while (System.currentTimeMillis() < end) {
+                while (searching && System.currentTimeMillis() < end) {
                     byte[] buffer = new byte[2048];
                     DatagramPacket reply = new DatagramPacket(buffer, buffer.length);
                     try {
@@ -194,7 +216,7 @@ public class DiscoveryManager {
     }
 
     private void browse(final NsdManager nsd, String type, final String family, final String serviceName) {
-        nsd.discoverServices(type, NsdManager.PROTOCOL_DNS_SD, new NsdManager.DiscoveryListener() {
+        NsdManager.DiscoveryListener listener = new NsdManager.DiscoveryListener() {
             public void onServiceFound(NsdServiceInfo info) {
                 nsd.resolveService(info, new NsdManager.ResolveListener() {
                     public void onServiceResolved(NsdServiceInfo resolved) {
@@ -222,7 +244,9 @@ public class DiscoveryManager {
 
             public void onStopDiscoveryFailed(String serviceType, int errorCode) {
             }
-        });
+        };
+        browsing.add(listener);
+        nsd.discoverServices(type, NsdManager.PROTOCOL_DNS_SD, listener);
     }
 
     private void add(String family, String address, String friendlyName, String modelNumber, String serviceName, int port) {

@@ -40,16 +40,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import device.TvDevice;
 import fragments.RemoteFragmentSimple;
 import garralia.remote.control.tv.smartcast.activities.FireTVTutorialActivity;
 import garralia.remote.control.tv.smartcast.activities.SearchActivity;
 import garralia.remote.control.tv.smartcast.activities.VisioTvTestActivity;
 import garralia.remote.control.tv.smartcast.utils.androidtv.keystore.KeyStoreInitTask;
+import pairing.DeviceDiscoveryFragment;
 import remote.fragment.RemoteFragment;
 import standin.StandInTv;
 
@@ -80,6 +83,25 @@ public class SmartTvScreensTest {
                 title.getText().toString());
         screen.findViewById(R.id.btn_close).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void closingTheSmartTvScreenEndsItsSearch() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        NsdManager nsd = (NsdManager) app.getSystemService(Context.NSD_SERVICE);
+        assertEquals(1, shadowOf(nsd).getDiscoveryListeners("_amzn-wplay._tcp.").size());
+        Fragment list = remote(controller.get());
+        controller.pause().stop().destroy();
+        assertNull(shadowOf(nsd).getDiscoveryListeners("_amzn-wplay._tcp."));
+        assertFalse(((List<?>) field(DiscoveryManager.class, "listeners").get(DiscoveryManager.getInstance())).contains(list));
+    }
+
+    @Test
+    public void aTapOnATvWithNoModelOrFriendlyNameDoesNothing() throws Exception {
+        FragmentActivity screen = openSmartTvScreen();
+        ((DeviceDiscoveryFragment) remote(screen)).onDeviceAdded(DiscoveryManager.getInstance(), new TvDevice(StandInTv.HOST, null, null, null));
+        tapRow(screen, "");
+        assertTrue(remote(screen) instanceof DeviceDiscoveryFragment);
     }
 
     @Test
@@ -191,12 +213,23 @@ public class SmartTvScreensTest {
     }
 
     @Test
-    public void searchScreenListsAnNsdCastServiceAndATapStartsPairing() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    public void searchScreenListsAnNsdCastServiceAndATapStartsPairingAndClosingEndsItsSearches() throws Exception {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = controller.get();
+        NsdManager nsd = (NsdManager) app.getSystemService(Context.NSD_SERVICE);
+        assertEquals(1, shadowOf(nsd).getDiscoveryListeners("_viziocast._tcp.").size());
         announce("_viziocast._tcp.", "Cast TV", 0, "._viziocast._tcp");
         int mark = StandInTv.logSize();
         tapRow(search, "Cast TV");
         assertTrue(StandInTv.awaitLog("garralia: shows PIN", mark, 5000));
+
+        controller.pause().stop().destroy();
+        assertNull(shadowOf(nsd).getDiscoveryListeners("_viziocast._tcp."));
+        NsdServiceInfo chat = new NsdServiceInfo();
+        chat.setServiceName("Chat");
+        chat.setServiceType("_http._tcp.");
+        assertNull(shadowOf(nsd).getRegistrationListener(chat));
+        assertFalse(((List<?>) field(DiscoveryManager.class, "listeners").get(DiscoveryManager.getInstance())).contains(search));
     }
 
     @Test

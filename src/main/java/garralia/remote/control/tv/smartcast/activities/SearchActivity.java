@@ -138,8 +138,6 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
         irButton = (Button) findViewById(R.id.btn_ir);
         TextView devicesTv = (TextView) findViewById(R.id.tv_devices);
 
-        startNsdDiscovery();
-
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,6 +286,11 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Both searches and the announced service end with the screen.
+        DiscoveryManager.getInstance().removeListener(this);
+        DiscoveryManager.getInstance().stop();
+        nsdHelper.stopDiscovery();
+        nsdHelper.unregisterService();
     }
 
     /**
