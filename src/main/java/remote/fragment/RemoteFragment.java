@@ -82,6 +82,8 @@ public class RemoteFragment extends Fragment{
      * sees a value.
      */
     Boolean rated;
+    /** The ten-second prompt timer of the current view; cancelled when the view is destroyed. */
+    private CountDownTimer checkTimer;
 
     /**
      * reviewInfo is assigned only on the branch where request.isSuccessful() holds. Otherwise it keeps
@@ -131,7 +133,7 @@ public class RemoteFragment extends Fragment{
         rated = prefs.getBoolean("buffer1", false);
 
         // Asks whether the remote works once the timer runs out, unless already answered
-        new CountDownTimer(10000, 20000) {
+        checkTimer = new CountDownTimer(10000, 20000) {
             // The tick interval (20 s) is longer than the whole 10 s countdown and onTick is
             // empty, so this timer only acts as a single 10-second delay before onFinish.
             @Override
@@ -638,6 +640,12 @@ public class RemoteFragment extends Fragment{
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        checkTimer.cancel();
+        super.onDestroyView();
+    }
+
     /**
      * keyPressCount starts at 1 in onCreateView, so the report fires on the fifth key press after
      * the view is created. Because the test is equality, it fires at most once per view creation.
@@ -654,6 +662,8 @@ public class RemoteFragment extends Fragment{
      * only from the dialog's never-rate button.
      */
     public void launchReviewFlow() {
+        // Without review info (the request failed or has not completed) no flow is launched.
+        if (reviewInfo == null) return;
         Task flow = reviewManager.launchReviewFlow(y(), reviewInfo);
         flow.addOnCompleteListener(completed -> onReviewFlowCompleted(completed));
 

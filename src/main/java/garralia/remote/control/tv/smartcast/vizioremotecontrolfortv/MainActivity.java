@@ -102,10 +102,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             contactUsIntent.putExtra(Intent.EXTRA_SUBJECT, contactUsSubject);
             contactUsIntent.putExtra(Intent.EXTRA_TEXT, contactUsBody);
 
-            startActivity(Intent.createChooser(contactUsIntent, "Send email..."));
-
             if (contactUsIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(contactUsIntent);
+                startActivity(Intent.createChooser(contactUsIntent, "Send email..."));
             }
         }
         // Every id, whether handled above or not, ends in the superclass call, and its result is
@@ -179,8 +177,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (item.getItemId() == R.id.switch_vibration) {
             // Toggling the switch from the drawer item does not run the switch's click listener,
-            // so vibrationEnabled is not changed by this path.
+            // so vibrationEnabled is set here too.
             vibrationSwitch.setChecked(!vibrationSwitch.isChecked());
+            vibrationEnabled = vibrationSwitch.isChecked();
             if (!vibrationSwitch.isChecked()) {
                 vibrationSwitch.isChecked();
             }
@@ -220,10 +219,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             contactUsIntent.putExtra(Intent.EXTRA_SUBJECT, contactUsSubject);
             contactUsIntent.putExtra(Intent.EXTRA_TEXT, contactUsBody);
 
-            startActivity(Intent.createChooser(contactUsIntent, "Send email..."));
-
             if (contactUsIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(contactUsIntent);
+                startActivity(Intent.createChooser(contactUsIntent, "Send email..."));
             } else {
                 // Handle the case where no email client is available
                 Toast.makeText(this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
@@ -292,8 +289,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } else {
                     vibrationIsEnabled = false;
                 }
-                // This field is only assigned here. It stays null until the switch is first
-                // clicked, even though the switch starts checked.
+                // This field is assigned here and by the drawer item. It stays null until the
+                // switch is first clicked or toggled, even though the switch starts checked.
                 vibrationEnabled = vibrationIsEnabled;
             }
         });

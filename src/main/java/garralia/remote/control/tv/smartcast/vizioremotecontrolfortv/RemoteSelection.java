@@ -65,6 +65,8 @@ public class RemoteSelection extends AppCompatActivity implements NavigationView
      */
     Boolean hasIrEmitter;
     Switch vibrationSwitch;
+    /** Started in onCreate, cancelled in onDestroy so it never prompts on a destroyed screen. */
+    CountDownTimer dialogTimer;
 
 
     @Override
@@ -76,16 +78,18 @@ public class RemoteSelection extends AppCompatActivity implements NavigationView
 
  public void handleBackPressed(){
 
-     super.onBackPressed();
+     // The prompt keeps the screen open; only without it does back leave.
      if (hasIrEmitter==true){
          if (rated==false){
              showWorkingDialog();
+             return;
          }
      }
      else {
          Log.v(">>>", "noir");
 
      }
+     super.onBackPressed();
 
  }
 
@@ -277,9 +281,8 @@ public class RemoteSelection extends AppCompatActivity implements NavigationView
             Email.putExtra(Intent.EXTRA_SUBJECT, subject1);
             String bodt1 = "";
             Email.putExtra(Intent.EXTRA_TEXT, bodt1);
-            startActivity(Intent.createChooser(Email, "Send email..."));
             if (Email.resolveActivity(getPackageManager()) != null) {
-                startActivity(Email);
+                startActivity(Intent.createChooser(Email, "Send email..."));
 
             } else {
                 Toast.makeText(RemoteSelection.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
@@ -369,7 +372,7 @@ public class RemoteSelection extends AppCompatActivity implements NavigationView
 
         // Only onFinish matters here. It fires 18000 ms after start(). The 50000 ms interval is
         // longer than the whole countdown, so no tick falls inside it.
-        CountDownTimer dialogTimer = new CountDownTimer(18000, 50000) {
+        dialogTimer = new CountDownTimer(18000, 50000) {
 
             // Callback function, fired on regular interval
             public void onTick(long millisUntilFinished) {
@@ -435,5 +438,11 @@ public class RemoteSelection extends AppCompatActivity implements NavigationView
         rated = ratedbuffer;
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialogTimer.cancel();
+        super.onDestroy();
     }
 }

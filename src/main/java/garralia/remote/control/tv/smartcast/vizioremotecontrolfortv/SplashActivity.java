@@ -115,6 +115,7 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             SharedPreferences.Editor editor = getSharedPreferences("haveir", MODE_PRIVATE).edit();
             editor.putBoolean("buffer", false);
+            editor.apply();
 
         }
 

@@ -38,13 +38,13 @@ import standin.ir.ShadowConsumerIrManager;
 @RunWith(RobolectricTestRunner.class)
 public class IrRemotesTest {
 
-    /** Each drawer item, its fragment, two keys and what those keys send: frequency and first timings. */
+    /** Each drawer item, its fragment, its keys and what each key sends: frequency and first timings. */
     private static final Object[][] REMOTES = {
             {R.id.nav_home, "RemoteControlFragment", R.id.Power, 38400, 8970, 4446, R.id.Volume_Up, 38400, 8996, 4420},
-            {R.id.nav_gallery, "GalleryFragment", R.id.Power, 38022, 8866, 4472, R.id.Volume_Up, 38022, 8866, 4472},
+            {R.id.nav_gallery, "GalleryFragment", R.id.Power, 38022, 8866, 4472, R.id.Volume_Up, 38022, 8866, 4472, R.id.Exit, 38095, 8892, 4446},
             {R.id.nav_remote, "RemoteFragment", R.id.Power, 38000, 8918, 4420, R.id.Volume_Up, 38000, 8918, 4446},
             {R.id.nav_remote_control2, "RemoteControlFragment2", R.id.Power, 38095, 8892, 4446, R.id.Volume_Up, 38095, 8892, 4446},
-            {R.id.nav_keypad, "RemoteKeypadFragment", R.id.Power, 38095, 8892, 4446, R.id.Channel_Up, 38095, 8892, 4446},
+            {R.id.nav_keypad, "RemoteKeypadFragment", R.id.Power, 38095, 8892, 4446, R.id.Channel_Up, 38095, 8892, 4446, R.id.Volume_Up, 38095, 8892, 4446},
     };
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -73,10 +73,10 @@ public class IrRemotesTest {
             View screen = current(selection).getView();
             List<ShadowConsumerIrManager.Transmission> sent = ShadowConsumerIrManager.getTransmissions();
             sent.clear();
-            screen.findViewById((Integer) remote[2]).performClick();
-            screen.findViewById((Integer) remote[6]).performClick();
-            assertEquals(remote[1] + " sends two keys", 2, sent.size());
-            for (int key = 0; key < 2; key++) {
+            int keys = (remote.length - 2) / 4;
+            for (int key = 0; key < keys; key++) screen.findViewById((Integer) remote[2 + 4 * key]).performClick();
+            assertEquals(remote[1] + " sends each key", keys, sent.size());
+            for (int key = 0; key < keys; key++) {
                 ShadowConsumerIrManager.Transmission t = sent.get(key);
                 assertEquals(remote[1] + " frequency", remote[3 + 4 * key], t.frequency);
                 assertArrayEquals(new int[] {(Integer) remote[4 + 4 * key], (Integer) remote[5 + 4 * key]}, new int[] {t.pattern[0], t.pattern[1]});
@@ -120,6 +120,7 @@ public class IrRemotesTest {
         confirmedBefore(true);
         RemoteSelection selection = Robolectric.buildActivity(RemoteSelection.class).setup().get();
         selection.findViewById(R.id.back_button).performClick();
+        assertFalse(selection.isFinishing());
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.dialog_rating_button_rate_later).performClick();
         assertFalse(prompt.isShowing());
@@ -143,6 +144,14 @@ public class IrRemotesTest {
         Intent store = shadowOf(selection).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(app.getString(R.string.play_store_url), store.getDataString());
+    }
+
+    @Test
+    public void aScreenDestroyedWithinEighteenSecondsNeverAsks() {
+        confirmedBefore(true);
+        Robolectric.buildActivity(RemoteSelection.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(18, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -2,11 +2,14 @@ package garralia.remote.control.tv.smartcast.vizioremotecontrolfortv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
@@ -106,8 +109,10 @@ public class MainMenuTest {
         assertEquals(app.getString(R.string.PrivacyPolicy), dialogText());
         select(drawer, navigation, R.id.share);
         assertEquals(Intent.ACTION_SEND, chosen(menu).getAction());
+        installAnEmailApp();
         select(drawer, navigation, R.id.email);
         assertEquals(Intent.ACTION_SENDTO, chosen(menu).getAction());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test
@@ -120,6 +125,10 @@ public class MainMenuTest {
         }
         shadowOf(menu).clickMenuItem(R.id.share_us);
         assertEquals(app.getString(R.string.play_store_url), chosen(menu).getStringExtra(Intent.EXTRA_TEXT));
+        installAnEmailApp();
+        shadowOf(menu).clickMenuItem(R.id.cotect_us);
+        assertEquals(Intent.ACTION_SENDTO, chosen(menu).getAction());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test
@@ -129,6 +138,15 @@ public class MainMenuTest {
         assertFalse(controller.get().isFinishing());
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
+    }
+
+    private void installAnEmailApp() {
+        ComponentName mail = new ComponentName("mail.example", "mail.example.Compose");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+        sendTo.addCategory(Intent.CATEGORY_DEFAULT);
+        sendTo.addDataScheme("mailto");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, sendTo);
     }
 
     private static void select(DrawerLayout drawer, NavigationView navigation, int id) {

@@ -100,6 +100,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
         root.findViewById(R.id.Navigate_Right).setOnClickListener(this);
         root.findViewById(R.id.Channel_Up).setOnClickListener(this);
         root.findViewById(R.id.Info).setOnClickListener(this);
+        root.findViewById(R.id.Exit).setOnClickListener(this);
         root.findViewById(R.id.zero).setOnClickListener(this);
         root.findViewById(R.id.one).setOnClickListener(this);
         root.findViewById(R.id.two).setOnClickListener(this);
