@@ -50,7 +50,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         SharedPreferences sharedPreferences = y().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         dontShowAgain = sharedPreferences.getBoolean("tt", false);
 
-        // onCreateView passes 8 here, and c1 passes 0 to the same call.
+        // onCreateView passes 8 here, and onResume passes 0 to the same call.
         new RemoteSelection().onActivityRequest(y(), 8);
 
 
@@ -124,7 +124,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The binding is cleared after super.O0() so it is not used past this point.
+        // The binding is cleared after super.onDestroyView() so it is not used past this point.
         binding = null;
     }
 
@@ -163,7 +163,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The Ok handler builds an intent for MainActivity and passes it to d2. It does
+                // The Ok handler starts MainActivity with an intent. It does
                 // not dismiss the dialog itself.
                 Intent intent =new Intent(y(), MainActivity.class);
 

@@ -64,7 +64,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
         SharedPreferences shres = y().getSharedPreferences("checkbox",Context.MODE_PRIVATE);
         checkboxChecked = shres.getBoolean("tt",false);
 
-        // Passes 8 here, while c1 passes 0 for the same call.
+        // Passes 8 here, while onResume passes 0 for the same call.
         new RemoteSelection().onActivityRequest(y(), 8);
         // ConsumerIrManager and CONSUMER_IR_SERVICE exist from API 19 on. On older releases the
         // service is never requested.
@@ -110,7 +110,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Drops the binding after super.O0() so the fragment no longer keeps the inflated view tree
+     * Drops the binding after super.onDestroyView(), so the inflated view tree is no longer
      * reachable. Any later use of binding would throw.
      */
     @Override

@@ -61,7 +61,7 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
         // the key.
         helpShown= preferences.getBoolean("tt",false);
 
-        // Passes 8 here, while c1 passes 0 for the same call, so the two are meant to bracket this
+        // Passes 8 here and onResume passes 0 to the same call, so the two are meant to bracket this
         // fragment's view.
         new RemoteSelection().onActivityRequest(y(),8);
         // ConsumerIrManager only exists from API 19. On older devices irManager stays null and
@@ -117,7 +117,7 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
 
 
     /**
-     * Calls super.O0() first, then drops the binding. The binding is the only view reference this
+     * Calls super.onDestroyView() first, then drops the binding, the only view reference this
      * class keeps in a field.
      */
     @Override
