@@ -62,8 +62,6 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         // The application context outlives this fragment, so holding it in a field does not keep
         // the activity alive. The activity field below does hold the activity.
         context = this.getActivity().getBaseContext().getApplicationContext();
-        // fails fast if the fragment is not attached
-        getActivity().getClass();
         activity = this.getActivity();
 
         // Checked on every view creation, not once per process. The dialog's buttons do not change

@@ -62,7 +62,6 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         // This is the application context, so it stays valid after the fragment is gone. It is the
         // context every sender gets.
         context = y().getBaseContext().getApplicationContext();
-        y().getClass();
         activity=y();
 
 

@@ -75,7 +75,6 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
         // The application context outlives this activity, so the sender is not handed the activity
         // through this argument. The activity is passed separately as the last argument.
         context = getActivity().getBaseContext().getApplicationContext();
-        getActivity().getClass();
         activity = getActivity();
 
         // This is the same test as !dontShowAgain: the dialog appears only when the stored flag is
