@@ -46,7 +46,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         // The flag is read from the "checkbox" preferences file under key "tt" and defaults to
         // false, so the dialog appears unless something has stored true. Nothing in this class
         // writes that key.
-        SharedPreferences preferences = getActivity().getSharedPreferences("checkbox", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
          dontShowAgain = preferences.getBoolean("tt",false);
 
 
@@ -56,7 +56,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         new RemoteSelection().onActivityRequest(this.getActivity(), 8);
         // ConsumerIrManager exists only from API 19. On older devices irManager stays null, and
         // that null is what every IrCommandSender receives.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             irManager = (ConsumerIrManager) getActivity().getSystemService(this.getActivity().CONSUMER_IR_SERVICE);
         }
         // The application context outlives this fragment, so holding it in a field does not keep

@@ -68,7 +68,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
         new RemoteSelection().onActivityRequest(y(), 8);
         // ConsumerIrManager and CONSUMER_IR_SERVICE exist from API 19 on. On older releases the
         // service is never requested.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             irManager = (ConsumerIrManager) y().getSystemService(Context.CONSUMER_IR_SERVICE);
         }
 

@@ -53,8 +53,8 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
         binding = FragmentViziotvremote02Binding.inflate(inflater, container, false);
         View rootView = binding.getRootView();
 
-        // Mode 0 is MODE_PRIVATE, so the "checkbox" file is readable only by this app.
-        SharedPreferences preferences = y().getSharedPreferences("checkbox", 0);
+        // MODE_PRIVATE: the "checkbox" file is readable only by this app.
+        SharedPreferences preferences = y().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
 
         // The default of false means the dialog appears when "tt" was never written. Nothing in
         // this class writes it, so the dialog shows on every view creation until other code sets
@@ -66,7 +66,7 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
         new RemoteSelection().onActivityRequest(y(),8);
         // ConsumerIrManager only exists from API 19. On older devices irManager stays null and
         // that null is what every IrCommandSender receives.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             irManager = (ConsumerIrManager) y().getSystemService(Context.CONSUMER_IR_SERVICE);    }
         // The application context outlives the hosting activity, so holding it in a field does not
         // pin that activity.
