@@ -39,12 +39,12 @@ public class SamsungTvConnection implements WebSocketListener {
 	}
 
 	@Override
-	public void onMessageDecompressionError(WebSocket websocket, WebSocketException headers, byte[] data) {
+	public void onMessageDecompressionError(WebSocket websocket, WebSocketException cause, byte[] data) {
 
 	}
 
 	@Override
-	public void onConnectError(WebSocket websocket, WebSocketException headers) {
+	public void onConnectError(WebSocket websocket, WebSocketException cause) {
 
 	}
 
@@ -107,17 +107,17 @@ public class SamsungTvConnection implements WebSocketListener {
 	}
 
 	@Override
-	public void onFrameError(WebSocket websocket, WebSocketException headers, WebSocketFrame frame) {
+	public void onFrameError(WebSocket websocket, WebSocketException cause, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void onSendError(WebSocket websocket, WebSocketException headers, WebSocketFrame frame) {
+	public void onSendError(WebSocket websocket, WebSocketException cause, WebSocketFrame frame) {
 
 	}
 
 	@Override
-	public void onError(WebSocket websocket, WebSocketException headers) {
+	public void onError(WebSocket websocket, WebSocketException cause) {
 
 	}
 
@@ -127,17 +127,17 @@ public class SamsungTvConnection implements WebSocketListener {
 	}
 
 	@Override
-	public void onTextMessageError(WebSocket websocket, WebSocketException headers, byte[] data) {
+	public void onTextMessageError(WebSocket websocket, WebSocketException cause, byte[] data) {
 
 	}
 
 	@Override
-	public void onMessageError(WebSocket websocket, WebSocketException headers, List<WebSocketFrame> continuation) {
+	public void onMessageError(WebSocket websocket, WebSocketException cause, List<WebSocketFrame> continuation) {
 
 	}
 
 	@Override
-	public void onStateChanged(WebSocket websocket, WebSocketState headers) {
+	public void onStateChanged(WebSocket websocket, WebSocketState newState) {
 
 	}
 
@@ -203,12 +203,12 @@ public class SamsungTvConnection implements WebSocketListener {
 	}
 
 	@Override
-	public void onThreadCreated(WebSocket websocket, ThreadType exception, Thread thread) {
+	public void onThreadCreated(WebSocket websocket, ThreadType threadType, Thread thread) {
 
 	}
 
 	@Override
-	public void onThreadStarted(WebSocket websocket, ThreadType cause, Thread thread) {
+	public void onThreadStarted(WebSocket websocket, ThreadType threadType, Thread thread) {
 
 	}
 
@@ -223,7 +223,7 @@ public class SamsungTvConnection implements WebSocketListener {
 	}
 
 	@Override
-	public void onSendingHandshake(WebSocket websocket, String text, List<String[]> reasonAndCode) {
+	public void onSendingHandshake(WebSocket websocket, String requestLine, List<String[]> headers) {
 
 	}
 
@@ -233,7 +233,7 @@ public class SamsungTvConnection implements WebSocketListener {
 	}
 
 	@Override
-	public void onThreadStopping(WebSocket websocket, ThreadType exception, Thread thread) {
+	public void onThreadStopping(WebSocket websocket, ThreadType threadType, Thread thread) {
 
 	}
 
