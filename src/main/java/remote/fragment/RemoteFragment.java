@@ -90,7 +90,7 @@ public class RemoteFragment extends Fragment{
      * whatever value it already had.
      */
     private void onReviewInfoReady(final Task request) {
-        if ((request).isSuccessful()) {
+        if (request.isSuccessful()) {
             Log.v(">>>>>>myTag", "Review can be requested");
             reviewInfo = (ReviewInfo) request.getResult();
         } else {
@@ -126,7 +126,7 @@ public class RemoteFragment extends Fragment{
         keyPressCount =1;
         reviewManager = ReviewManagerFactory.create(this.getContext());
         Task request = reviewManager.requestReviewFlow();
-        request.addOnCompleteListener(request1 -> onReviewInfoReady(request1));
+        request.addOnCompleteListener(completed -> onReviewInfoReady(completed));
         // "haverate" and "buffer1" are also written by the never-rate button in
         // showRemoteCheckDialog. Both places must use the same names.
         SharedPreferences prefs = this.y().getSharedPreferences("haverate", Context.MODE_PRIVATE);
@@ -678,7 +678,7 @@ public class RemoteFragment extends Fragment{
                 R.style.CustomAlertDialog);
         // The activity's content view is passed only so the inflated layout gets parent layout
         // params. attachToRoot is false, and the dialog takes ownership of the view.
-        ViewGroup viewGroup = (ViewGroup) requireActivity().findViewById(android.R.id.content);
+        ViewGroup viewGroup = requireActivity().findViewById(android.R.id.content);
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_smart, viewGroup, false);
         builder.setView(dialogView);
         builder.setTitle("Is your Remote Working?");

@@ -350,7 +350,7 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
         }
 
         @Override
-        public void onCapabilityUpdated(TvDevice device, List<String> oldValue, List<String> newValue) {
+        public void onCapabilityUpdated(TvDevice device, List<String> added, List<String> removed) {
             Log.v(">>>>>checkItem", "onCapabilityUpdated");
             Toast.makeText(SearchActivity.this,"onDeviceReady", Toast.LENGTH_LONG);
         }

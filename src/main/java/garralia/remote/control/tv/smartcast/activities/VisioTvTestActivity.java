@@ -67,11 +67,11 @@ public class VisioTvTestActivity extends AppCompatActivity {
 
         jsonByName.put(tvDevice.getId(), tvDevice.toJSONObject(deviceServices));
 
-        TvDeviceStore adevice = new TvDeviceStore(this);
-        adevice.setLastDeviceId(tvDevice.getId());
-        Log.v(">>>Visioget",">>>"+adevice.getLastDeviceId());
+        TvDeviceStore deviceStore = new TvDeviceStore(this);
+        deviceStore.setLastDeviceId(tvDevice.getId());
+        Log.v(">>>Visioget",">>>"+deviceStore.getLastDeviceId());
 
-        adevice.storeDevices(jsonByName);
+        deviceStore.storeDevices(jsonByName);
         Log.v(">>>Visio",">>>"+jsonByName.toString());
 
         deviceListener = new DeviceListener() {

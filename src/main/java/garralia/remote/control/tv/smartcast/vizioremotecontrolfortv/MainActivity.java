@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerToggle.setDrawerIndicatorEnabled(false);
         drawerToggle.syncState();
         MenuItem switchVibration = navigationView.getMenu().findItem(R.id.switch_vibration);
-        View switchView = (View) MenuItemCompat.getActionView(switchVibration);
+        View switchView = MenuItemCompat.getActionView(switchVibration);
 
 
         vibrationSwitch = switchView.findViewById(R.id.drawer_switch);
