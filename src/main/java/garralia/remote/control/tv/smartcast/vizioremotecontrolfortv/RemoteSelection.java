@@ -78,18 +78,20 @@ public class RemoteSelection extends AppCompatActivity implements NavigationView
 
  public void handleBackPressed(){
 
-     // The prompt keeps the screen open; only without it does back leave.
+     super.onBackPressed();
+     // Back from the first remote closes the screen: no prompt on a closing window.
+     if (isFinishing()){
+         return;
+     }
      if (hasIrEmitter==true){
          if (rated==false){
              showWorkingDialog();
-             return;
          }
      }
      else {
          Log.v(">>>", "noir");
 
      }
-     super.onBackPressed();
 
  }
 

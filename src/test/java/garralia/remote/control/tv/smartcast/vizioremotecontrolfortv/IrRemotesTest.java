@@ -119,15 +119,24 @@ public class IrRemotesTest {
     public void workingPromptYesFromTheBackButtonShowsTheInstructions() {
         confirmedBefore(true);
         RemoteSelection selection = Robolectric.buildActivity(RemoteSelection.class).setup().get();
+        ((NavigationView) selection.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_remote_control2, 0);
+        ShadowLooper.idleMainLooper();
         selection.findViewById(R.id.back_button).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(selection.isFinishing());
+        assertEquals(R.id.nav_home, Navigation.findNavController(selection, R.id.nav_host_fragment_content_remote_selection)
+                .getCurrentDestination().getId());
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.dialog_rating_button_rate_later).performClick();
         assertFalse(prompt.isShowing());
         Dialog instructions = ShadowDialog.getLatestDialog();
         assertTrue(instructions.isShowing() && instructions != prompt);
         assertNull(instructions.findViewById(R.id.dialog_rating_button_rate));
+        instructions.findViewById(R.id.dialog_rating_button_never_rate).performClick();
         assertFalse(app.getSharedPreferences("haverate", Context.MODE_PRIVATE).getBoolean("buffer1", false));
+        selection.findViewById(R.id.back_button).performClick();
+        assertTrue(selection.isFinishing());
+        assertEquals(instructions, ShadowDialog.getLatestDialog());
     }
 
     @Test
